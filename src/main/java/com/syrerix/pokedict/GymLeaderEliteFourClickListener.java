@@ -1,0 +1,20 @@
+package com.syrerix.pokedict;
+
+import android.view.View;
+
+/**
+ * Applies the current filter on click.
+ */
+class GymLeaderEliteFourClickListener implements View.OnClickListener {
+
+    final GymLeaderEliteFour screen;
+
+    GymLeaderEliteFourClickListener(GymLeaderEliteFour screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        screen.applyFilter();
+    }
+}

@@ -1,0 +1,25 @@
+package com.syrerix.pokedict;
+
+import android.widget.EditText;
+
+import com.syrerix.pokedict.widget.ValueChangedListener;
+
+/**
+ * Syncs HP slider changes back to the HP text field.
+ */
+class HpSliderListener implements ValueChangedListener {
+    final TabCatchRateCalculator calculator;
+
+    HpSliderListener(TabCatchRateCalculator parent) {
+        this.calculator = parent;
+    }
+
+    @Override
+    public void onValueChanged(int newValue, int previousValue) {
+        // firstLoad is false only while the text field is written, and is then set to true
+        // whatever its earlier value.
+        calculator.firstLoad = false;
+        ((EditText) calculator.rootView.findViewById(R.id.ETHPLeft)).setText(String.valueOf(newValue));
+        calculator.firstLoad = true;
+    }
+}

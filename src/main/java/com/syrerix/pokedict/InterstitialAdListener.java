@@ -1,0 +1,20 @@
+package com.syrerix.pokedict;
+
+class InterstitialAdListener
+  extends com.google.android.gms.ads.a_2
+{
+  final MainActivity activity;
+  
+  InterstitialAdListener(MainActivity mainActivity) {
+    activity = mainActivity;
+  }
+  
+  /**
+   * The c() callback opens the menu selected in the main activity.
+   */
+  @Override
+  public void c()
+  {
+    activity.openSelectedMenu();
+  }
+}

@@ -1,0 +1,17 @@
+package com.syrerix.pokedict;
+
+import android.view.View;
+
+class PokemonDetailRefreshClickListener4 implements View.OnClickListener {
+    final PokemonDetail pokemonDetail;
+
+    PokemonDetailRefreshClickListener4(PokemonDetail detail) {
+        this.pokemonDetail = detail;
+    }
+
+    public void onClick(View view) {
+        // Clear the previous selection, then show the section for this view's id.
+        this.pokemonDetail.resetSelection();
+        this.pokemonDetail.showSection(view.getId());
+    }
+}

@@ -1,0 +1,16 @@
+package com.syrerix.pokedict;
+
+import com.syrerix.pokedictlib.widget.ListEntry;
+
+class PokemonListItem extends ListEntry {
+    final Pokemon pokemon;
+
+    PokemonListItem(Pokemon pokemon, String title) {
+        super(title);
+        this.pokemon = pokemon;
+        // The checked state copies forceDefaultForm when the item is built and does not follow
+        // later changes.
+        this.checked = pokemon.forceDefaultForm;
+        this.enabled = true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.syrerix.pokedict;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+class PokemonPickResultHandler implements ActivityResultCallback {
+
+	final PokemonSlotClickListener handleResult;
+	private final int slot;
+	
+	PokemonPickResultHandler(PokemonSlotClickListener pokemonSlotClickListener, int slot) {
+		this.handleResult = pokemonSlotClickListener;
+		this.slot = slot;
+	}
+	
+	@Override
+	public void handleResult(Intent data) {
+		// The team is read when the result arrives, so it is whichever team is selected at that
+		// time. The picker must return "pokemon_id".
+		HashMap team = (HashMap) handleResult.builder.teamSpinner.getSelectedItem();
+		String pokemonId = data.getStringExtra("pokemon_id");
+    	handleResult.builder.teamData.setTeamPokemon(slot, pokemonId, (String) team.get("value"));
+    	handleResult.builder.showSelectedTeam();
+	}
+}

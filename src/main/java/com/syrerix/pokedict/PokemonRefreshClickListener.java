@@ -1,0 +1,16 @@
+package com.syrerix.pokedict;
+
+import android.view.View;
+
+class PokemonRefreshClickListener implements View.OnClickListener {
+    final Pokemon pokemon;
+
+    PokemonRefreshClickListener(Pokemon pokemon) {
+        this.pokemon = pokemon;
+    }
+
+    public void onClick(View view) {
+        // This only opens the options menu. Nothing is refreshed here.
+        this.pokemon.showOptionsMenu();
+    }
+}

@@ -1,0 +1,104 @@
+package com.syrerix.pokedictlib.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * ImageView that loads images from assets, either directly or through AssetLoadTask. Before API
+ * 14, WebP images are decoded by the native WebP decoder.
+ */
+public class AssetImageView extends ImageView {
+    public static final boolean isApi14OrLater;
+    private AssetLoadTask loadTask;
+
+    static {
+        isApi14OrLater = Build.VERSION.SDK_INT >= 14;
+    }
+
+    public AssetImageView(Context context) {
+        super(context);
+    }
+
+    public AssetImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Reads to the end in 1024-byte chunks. Any read error returns null, not partial data. The
+     * stream is left open.
+     */
+    public static byte[] readAllBytes(InputStream inputStream) {
+        ByteArrayOutputStream byteBuff = new ByteArrayOutputStream();
+        try {
+            byte[] buffSize = new byte[1024];
+            while (true) {
+                int len = inputStream.read(buffSize);
+                if (len == -1) {
+                    return byteBuff.toByteArray();
+                }
+                byteBuff.write(buffSize, 0, len);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void clearImage() {
+        try {
+            setImageBitmap(null);
+            destroyDrawingCache();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns true only if the asset opened and decoding did not throw. A decode that returns a
+     * null bitmap still counts as complete. On failure, completeAssetId is shown if it is
+     * positive.
+     */
+    public boolean loadAsset(String name, int completeAssetId) {
+        boolean complete = false;
+        try {
+            InputStream in = getContext().getAssets().open(name);
+            if (name.toLowerCase().endsWith(".webp")) {
+                // A null from readAllBytes throws at buffer.length and ends up in the fallback
+                // below.
+                byte[] buffer = readAllBytes(in);
+                // Below API 14 WebP goes through the bundled native decoder
+                Bitmap bmp = isApi14OrLater ? BitmapFactory.decodeByteArray(buffer, 0, buffer.length) : AssetImageView$WebPDecoder.getInstance().decode(buffer);
+                setImageBitmap(bmp);
+            } else {
+                setImageDrawable(Drawable.createFromStream(in, null));
+            }
+            in.close();
+            complete = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (completeAssetId > 0) {
+                setImageResource(completeAssetId);
+            }
+        }
+        return complete;
+    }
+
+    public void setImagePathAsync(String asset) {
+        // The running task is cancelled so an earlier, slower load cannot overwrite the new image.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+            this.loadTask = null;
+        }
+        // The old image is cleared at once, so the view stays empty until the task delivers.
+        clearImage();
+        this.loadTask = new AssetLoadTask(this, getContext());
+        this.loadTask.execute(new String[]{asset});
+    }
+}
