@@ -36,7 +36,7 @@ public class Abilities extends Activity {
 		setContentView(R.layout.abilities);
 		
 		// Show banner ad
-		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 		
 		mDb = DatabaseHelper.getDatabase(this);
 		

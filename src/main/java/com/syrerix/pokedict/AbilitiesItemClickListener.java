@@ -15,9 +15,9 @@ class AbilitiesItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An open search field is cleared and hidden (INVISIBLE) before the detail screen opens.
-        if (this.abilities.searchKeywordField.isShown()) {
-            this.abilities.searchKeywordField.setText("");
-            this.abilities.searchKeywordField.setVisibility(4);
+        if (this.abilities.keywordEdit.isShown()) {
+            this.abilities.keywordEdit.setText("");
+            this.abilities.keywordEdit.setVisibility(4);
         }
 
         HashMap item = (HashMap) parent.getItemAtPosition(position);

@@ -33,7 +33,7 @@ public class AbilityDetail extends Activity {
 		setContentView(R.layout.ability_detail);
 		
 		// Show banner ad
-		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 		
 		Intent intent = getIntent();
 		abilityId = intent.getStringExtra("ability_id");

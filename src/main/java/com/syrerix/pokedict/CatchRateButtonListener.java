@@ -26,17 +26,17 @@ class CatchRateButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // An unknown target name stops with a warning, and the calculator and shown result stay as
         // they were.
-        PokemonInfo target = calculator.tools.findPokemon(((TextView)
+        PokemonInfo target = calculator.tools.findPokemonByName(((TextView)
                 calculator.rootView.findViewById(R.id.ACTVTargetPokemon)).getText().toString());
         if (target == null) {
             StyledDialog.showWarningDialog(calculator.tools, calculator.tools.getString(R.string.warning),
                     calculator.tools.getString(R.string.enter_valid_pokemon_name), 1, null);
         } else {
-            calculator.catchRateCalculator.setTarget(target);
+            calculator.catchRateCalculator.setPokemon(target);
             // The source is read only while its input row is visible. A hidden row leaves any
             // earlier source in the calculator.
             if (calculator.rootView.findViewById(R.id.LLSourcePokemon).getVisibility() == View.VISIBLE) {
-                PokemonInfo source = calculator.tools.findPokemon(((TextView)
+                PokemonInfo source = calculator.tools.findPokemonByName(((TextView)
                         calculator.rootView.findViewById(R.id.ACTVSourcePokemon)).getText().toString());
                 // An invalid source aborts after the new target has already been set on the
                 // calculator.
@@ -45,7 +45,7 @@ class CatchRateButtonListener implements View.OnClickListener {
                             calculator.tools.getString(R.string.enter_valid_pokemon_name), 1, null);
                     return;
                 } else {
-                    calculator.catchRateCalculator.setSource(source);
+                    calculator.catchRateCalculator.setTrainer(source);
                 }
             }
 
@@ -68,9 +68,9 @@ class CatchRateButtonListener implements View.OnClickListener {
                     calculator.rootView.findViewById(sourceGenderButtonId).getTag().toString());
             calculator.catchRateCalculator.setHpPercent(calculator.hpBar.getValue());
             // Levels use the bounds 1 to 100, and the battle turn uses 1 to 99.
-            calculator.catchRateCalculator.setLevel(calculator.tools.parseIntInRange(
+            calculator.catchRateCalculator.setLevel(calculator.tools.clampParsedInt(
                     ((EditText) calculator.rootView.findViewById(R.id.ETTargetLevel)).getText(), 1, 100));
-            calculator.catchRateCalculator.setTrainerLevel(calculator.tools.parseIntInRange(
+            calculator.catchRateCalculator.setTrainerLevel(calculator.tools.clampParsedInt(
                     ((EditText) calculator.rootView.findViewById(R.id.ETSourceLevel)).getText(), 1, 100));
             calculator.catchRateCalculator.setUnderwater(
                     ((CheckBox) calculator.rootView.findViewById(R.id.CBIsWaterBattlefield)).isChecked());
@@ -80,7 +80,7 @@ class CatchRateButtonListener implements View.OnClickListener {
                     ((CheckBox) calculator.rootView.findViewById(R.id.CBIsInsideCaveOrNight)).isChecked());
             calculator.catchRateCalculator.setLureActive(
                     ((CheckBox) calculator.rootView.findViewById(R.id.CBIsFishing)).isChecked());
-            calculator.catchRateCalculator.setTurn(calculator.tools.parseIntInRange(
+            calculator.catchRateCalculator.setTurn(calculator.tools.clampParsedInt(
                     ((EditText) calculator.rootView.findViewById(R.id.ETBattleTurn)).getText(), 1, 99));
             ((TextView) calculator.rootView.findViewById(R.id.TVCaptureRate))
                     .setText(calculator.catchRateCalculator.toString());

@@ -38,14 +38,14 @@ class DamageCalcButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PokemonInfo attackerStats = this.calculator.tools.findPokemon(this.attackerInput.getText().toString());
+        PokemonInfo attackerStats = this.calculator.tools.findPokemonByName(this.attackerInput.getText().toString());
         // The attacker is checked before the defender, so with both names invalid only one warning
         // appears.
         if (attackerStats == null) {
             StyledDialog.showWarningDialog(this.calculator.tools, this.calculator.tools.getString(R.string.warning),
                     this.calculator.tools.getString(R.string.enter_valid_pokemon_name), 1, null);
         } else {
-            PokemonInfo defenderStats = this.calculator.tools.findPokemon(this.defenderInput.getText().toString());
+            PokemonInfo defenderStats = this.calculator.tools.findPokemonByName(this.defenderInput.getText().toString());
             if (defenderStats == null) {
                 StyledDialog.showWarningDialog(this.calculator.tools, this.calculator.tools.getString(R.string.warning),
                         this.calculator.tools.getString(R.string.enter_valid_pokemon_name), 1, null);
@@ -55,11 +55,11 @@ class DamageCalcButtonListener implements View.OnClickListener {
                 this.damageCalc.setAttacker(attackerStats);
                 this.damageCalc.setDefender(defenderStats);
                 // Level uses the bounds 1 to 100; attack and defense use 1 to 255.
-                this.damageCalc.setLevel(this.calculator.tools.parseIntInRange(
+                this.damageCalc.setLevel(this.calculator.tools.clampParsedInt(
                         ((EditText) this.calculator.rootView.findViewById(R.id.ETAttackerLevel)).getText(), 1, 100));
-                this.damageCalc.setAttack(this.calculator.tools.parseIntInRange(
+                this.damageCalc.setAttack(this.calculator.tools.clampParsedInt(
                         ((EditText) this.calculator.rootView.findViewById(R.id.ETAttackerAttack)).getText(), 1, 255));
-                this.damageCalc.setDefense(this.calculator.tools.parseIntInRange(
+                this.damageCalc.setDefense(this.calculator.tools.clampParsedInt(
                         ((EditText) this.calculator.rootView.findViewById(R.id.ETDefenderDefense)).getText(), 1, 255));
                 this.damageCalc.setMoveData((HashMap) this.abilitySpinner.getSelectedItem());
                 this.damageCalc.setAbility((String) ((HashMap) this.moveSpinner.getSelectedItem()).get("name"));

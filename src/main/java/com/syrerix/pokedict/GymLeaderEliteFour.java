@@ -45,7 +45,7 @@ public class GymLeaderEliteFour extends Activity {
 		setContentView(R.layout.gym_leader_elite_four);
 		
 		// Show banner ad
-		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+		new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 		
 		mDb = DatabaseHelper.getDatabase(this);
 		

@@ -19,7 +19,7 @@ class GymLeaderEliteFourSelectListener implements ItemChosenListener {
     @Override
     public void onItemChosen(ListEntry entry, int position, View v) {
         // The entry's data is stored as a string and must not be null.
-        screen.versionGroupId = entry.data.toString();
+        screen.gameVersionGroupId = entry.data.toString();
         screen.loadList();
     }
 }

@@ -1,7 +1,7 @@
 package com.syrerix.pokedict;
 
 class InterstitialAdListener
-  extends com.google.android.gms.ads.a_2
+  extends com.google.android.gms.ads.AdListener
 {
   final MainActivity activity;
   

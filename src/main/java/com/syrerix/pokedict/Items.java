@@ -78,7 +78,7 @@ public class Items extends Activity {
 		itemAdapter.runQuery(MainActivity.gsv(375) +
 							 MainActivity.gsv(376) +
 							 criteria +
-							 "order by i.name", null).setViewBinder(new ItemsRowBinder(this));
+							 "order by i.name", null).setViewCallback(new ItemsRowBinder(this));
 	}
 	
 	public void refresh() {

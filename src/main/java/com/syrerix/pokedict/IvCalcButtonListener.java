@@ -32,7 +32,7 @@ class IvCalcButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String typedName = ((TextView) calculator.rootView.findViewById(R.id.ACTVPokemon)).getText().toString();
-        PokemonInfo pokemon = calculator.tools.findPokemon(typedName);
+        PokemonInfo pokemon = calculator.tools.findPokemonByName(typedName);
         if (pokemon == null) {
             StyledDialog.showWarningDialog(this.calculator.tools, this.calculator.tools.getString(R.string.warning),
                     this.calculator.tools.getString(R.string.enter_valid_pokemon_name), 1, null);
@@ -41,7 +41,7 @@ class IvCalcButtonListener implements View.OnClickListener {
         EditText levelEditText = (EditText) this.calculator.rootView.findViewById(R.id.ETLevel);
         // The level is read within 1 to 100 and written back, so the field shows the value
         // actually used.
-        int level = this.calculator.tools.parseIntInRange(levelEditText.getText(), 1, 100);
+        int level = this.calculator.tools.clampParsedInt(levelEditText.getText(), 1, 100);
         levelEditText.setText(String.valueOf(level));
 
         HashMap nature = (HashMap) ((Spinner) this.calculator.rootView.findViewById(R.id.SNature)).getSelectedItem();
@@ -63,8 +63,8 @@ class IvCalcButtonListener implements View.OnClickListener {
                     Boolean isHp = row.statName.equals("HP");
                     // The entered stat and EV are read within 0 to 999 and 0 to 255, then written
                     // back to their inputs.
-                    int statValue = this.calculator.tools.parseIntInRange(row.statInput.getText(), 0, 999);
-                    int effortValue = this.calculator.tools.parseIntInRange(row.evInput.getText(), 0, 255);
+                    int statValue = this.calculator.tools.clampParsedInt(row.statInput.getText(), 0, 999);
+                    int effortValue = this.calculator.tools.clampParsedInt(row.evInput.getText(), 0, 255);
                     row.statInput.setText(String.valueOf(statValue));
                     row.evInput.setText(String.valueOf(effortValue));
                     row.baseView.setText(String.valueOf(baseStatValue));
@@ -90,7 +90,7 @@ class IvCalcButtonListener implements View.OnClickListener {
                     }
                     // The range is shown as "low-high" text.
                     row.rangeView.setText(String.valueOf(lowestStatValue) + "-" + String.valueOf(highestStatValue));
-                    row.resultView.setText(calculator.tools.calculateIvRange(
+                    row.resultView.setText(calculator.tools.findStatRange(
                             baseStatValue, level, effortValue, statValue, isHp));
                     break;
                 }

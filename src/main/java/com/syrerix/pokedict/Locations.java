@@ -51,7 +51,7 @@ public class Locations extends Activity {
         LinearLayout sectionLayout = (LinearLayout)findViewById(R.id.LLSection);
         sectionLayout.setVisibility(View.GONE);
         TextSwitcher sectionTextSwitcher = (TextSwitcher)findViewById(R.id.TSSection);
-        sectionTextSwitcher.setFactory(new TextViewFactory(this));
+        sectionTextSwitcher.setFactory(new LocationsTextViewFactory(this));
 
         listView.setOnScrollListener(new LocationsRegionScrollListener(this, sectionTextSwitcher, sectionLayout));
         listView.setOnItemClickListener(new LocationsItemClickListener(this));
@@ -63,7 +63,7 @@ public class Locations extends Activity {
         regionFilter.setTitle(getString(R.string.region));
         regionFilter.setShowRadioButtons(true);
         regionFilter.setOnItemClickListener(new LocationsRegionSelectListener(this));
-        regionFilter.build().getAdapter().setShowRadioButtons(true);
+        regionFilter.build().getAdapter().setRadioButtonId(R.id.RadioButton);
     }
 
     /**
@@ -137,7 +137,7 @@ public class Locations extends Activity {
         regionMapMenu.setItems(items);
         regionMapMenu.setTitle(getString(R.string.region_map));
         regionMapMenu.setOnItemClickListener(new LocationsRegionMapListener(this));
-        regionMapMenu.build().getAdapter().setShowRadioButtons(true);
+        regionMapMenu.build().getAdapter().setRadioButtonId(R.id.RadioButton);
     }
 
     //ON CLICK EVENTS
@@ -159,7 +159,7 @@ public class Locations extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.locations);
 
-        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).show();
+        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 
         initViews();
         database = DatabaseHelper.getDatabase(this);

@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
         //LAYOUT
         //POKEDEX
         pokedexButton = (Button) findViewById(R.id.m_pokedex);
-        pokedexButton.setOnClickListener(new PokedexClickListener(this));
+        pokedexButton.setOnClickListener(new MenuItemClickListenerA(this));
         ViewGroup.LayoutParams buttonParams = pokedexButton.getLayoutParams();
         // Each button is half the screen wide and one fifteenth of it tall. For example, 1080x1920
         // gives 540x128 px.
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
         pokedexPad.setLayoutParams(padParam);
         //ITEMS
         itemsButton = (Button) findViewById(R.id.m_items);
-        itemsButton.setOnClickListener(new ItemsClickListener(this));
+        itemsButton.setOnClickListener(new MenuItemClickListenerB(this));
         buttonParams = itemsButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -185,7 +185,7 @@ public class MainActivity extends Activity {
         itemsPad.setLayoutParams(padParam);
         //MOVES
         movesButton = (Button) findViewById(R.id.m_moves);
-        movesButton.setOnClickListener(new MovesClickListener(this));
+        movesButton.setOnClickListener(new MenuItemClickListenerC(this));
         buttonParams = movesButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
         movesPad.setLayoutParams(padParam);
         //ABILITIES
         abilitiesButton = (Button) findViewById(R.id.m_abilities);
-        abilitiesButton.setOnClickListener(new AbilitiesClickListener(this));
+        abilitiesButton.setOnClickListener(new MenuItemClickListenerD(this));
         buttonParams = abilitiesButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -243,6 +243,6 @@ public class MainActivity extends Activity {
         logoView.setLayoutParams(padParam);
 
         //ADS
-        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).show();
+        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
     }
 }

@@ -45,14 +45,14 @@ public class MoveDetail extends Activity {
     private ListDialog filterDialog = null;
     private RelativeLayout tabContainer;
     String moveId;
-    private String versionGroup = null;
+    String versionGroup = null;
     TabLayout tabLayout;
     
     /**
      * Builds one page of Pokémon rows for a learn method, limited to pageSize rows from offset
      * page*pageSize (page 3 starts at 300). The cursor is closed before the layout is returned.
      */
-    private LinearLayout buildMoveList(String type, int page) {
+    LinearLayout buildMoveList(String type, int page) {
         Cursor c = database.rawQuery(
                 MainActivity.gsv(296)+MainActivity.gsv(297)+MainActivity.gsv(298)+MainActivity.gsv(299)+MainActivity.gsv(300)
                         + MainActivity.gsv(301)+MainActivity.gsv(302)+MainActivity.gsv(303)+MainActivity.gsv(304)
@@ -136,7 +136,7 @@ public class MoveDetail extends Activity {
      * Shows one page of a tab. The page count comes from the cache, and the list query runs on a
      * new thread.
      */
-    private void loadTabPage(TabItem tab,int page) {
+    void loadTabPage(TabItem tab,int page) {
 
         findViewById(R.id.HSVPageBar).setVisibility(View.GONE);
 
@@ -282,7 +282,7 @@ public class MoveDetail extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.move_detail);
 	    
-	    new AdBanner(this,R.id.LLAdMob,getString(R.string.admob_unit_id)).load();
+	    new AdBanner(this,R.id.LLAdMob,getString(R.string.admob_unit_id)).loadAd();
 	    
 		Intent i = getIntent();
 		moveId = i.getStringExtra("move_id");

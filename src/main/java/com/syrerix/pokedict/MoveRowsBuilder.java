@@ -29,16 +29,16 @@ class MoveRowsBuilder implements Runnable {
         // The loading dialog is dismissed before the empty check, so it closes even when there are
         // no rows to show.
         LoadingDialog.dismissCurrent();
-        host.pokemonMoves.prepareRows();
-        if (host.pokemonMoves.moveRows.size() <= 0) {
+        host.pokemonMoves.refreshCategoryViews();
+        if (host.pokemonMoves.moveEntries.size() <= 0) {
             return;
         }
         // Each row goes into the section layout keyed by its identifier with hyphens turned into
         // underscores, e.g. "level-up" becomes "level_up". Rows whose section has no layout are
         // skipped.
-        for (HashMap moveData : (ArrayList<HashMap>) host.pokemonMoves.moveRows) {
+        for (HashMap moveData : (ArrayList<HashMap>) host.pokemonMoves.moveEntries) {
             String sectionKey = ((String) moveData.get("identifier")).replace("-", "_");
-            if (!host.pokemonMoves.rowLayouts.containsKey(sectionKey)) {
+            if (!host.pokemonMoves.categoryViews.containsKey(sectionKey)) {
                 continue;
             }
             View rowView = LayoutInflater.from(context).inflate(R.layout.moves_body_row, null);
@@ -46,7 +46,7 @@ class MoveRowsBuilder implements Runnable {
             rowView.setClickable(true);
             final String moveId = (String) moveData.get("move_id");
             rowView.setOnClickListener(new MoveRowClickListener(this, moveId));
-            LinearLayout sectionLayout = (LinearLayout) host.pokemonMoves.rowLayouts.get(sectionKey);
+            LinearLayout sectionLayout = (LinearLayout) host.pokemonMoves.categoryViews.get(sectionKey);
 
             // A section tagged true is emptied once, before its first row is added, and then
             // tagged false so later rows in that section append. Every section layout must carry a
@@ -68,7 +68,7 @@ class MoveRowsBuilder implements Runnable {
             }
 
             // An empty power or accuracy is shown as a dash. The row map itself is changed, so the
-            // dash stays in moveRows.
+            // dash stays in moveEntries.
             if (((String) moveData.get("power")).equals("")) {
                 moveData.put("power", "—");
             }

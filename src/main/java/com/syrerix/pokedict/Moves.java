@@ -65,7 +65,7 @@ public class Moves extends Activity {
             + MainActivity.gsv(270) + MainActivity.gsv(271)
             + where+" order by m.name"
         , null)
-        .setViewBinder(new MoveItemBinder(this));
+        .setViewCallback(new MoveItemBinder(this));
 
 	}
 
@@ -92,7 +92,7 @@ public class Moves extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.moves);
 
-        new AdBanner(this,R.id.LLAdMob,getString(R.string.admob_unit_id)).load();
+        new AdBanner(this,R.id.LLAdMob,getString(R.string.admob_unit_id)).loadAd();
 
 		database = DatabaseHelper.getDatabase(this);
 		

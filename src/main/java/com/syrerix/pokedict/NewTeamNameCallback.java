@@ -21,7 +21,7 @@ class NewTeamNameCallback implements InputDialogCallback {
 	
 	@Override
 	public boolean validate(String userInput, EditText editText) {
-		owner.builder.teamData.createTeam(userInput);
+		owner.builder.teamStore.createTeam(userInput);
         owner.builder.populateTeamSpinner(true);
         return true;
 	}

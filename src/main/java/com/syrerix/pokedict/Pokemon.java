@@ -341,7 +341,7 @@ public class Pokemon extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Carga el AdBanner
-        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 
         // En modo de seleccion se oculta el boton de pokedex
         if ((selectionMode = getIntent().getBooleanExtra("selection_mode", false))) {

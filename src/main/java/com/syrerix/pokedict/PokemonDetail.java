@@ -777,7 +777,7 @@ public class PokemonDetail extends Activity  {
         if (savedInstanceState != null)
             savedInstanceState.clear();
         setContentView(R.layout.pokemon_detail);
-        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
         // favorites and database must exist before any load method or updateFavoriteIcon runs.
         favorites = new FavoritesStore(this);
         database = DatabaseHelper.getDatabase(this);

@@ -11,7 +11,7 @@ class PokemonDetailRefreshClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Clear the previous selection, then show the section for this view's id.
-        this.pokemonDetail.resetSelection();
+        this.pokemonDetail.hideSection();
         this.pokemonDetail.showSection(view.getId());
     }
 }

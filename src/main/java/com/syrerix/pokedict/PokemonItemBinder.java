@@ -45,7 +45,7 @@ class PokemonItemBinder implements RowViewDecorator {
 
         // Extra info is added only while the default-form option is on.
         if (this.pokemon.forceDefaultForm) {
-            this.pokemon.showExtraInfo((String) row.get("pokemon_id"), view);
+            this.pokemon.loadEffortValues((String) row.get("pokemon_id"), view);
         }
 
         AssetImageView picture = (AssetImageView) view.findViewById(R.id.AIVPicture);

@@ -191,7 +191,7 @@ public class PokemonMoves extends Activity {
         setContentView(R.layout.pokemon_moves);
 
         // Muestra AdBanner
-        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+        new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
 
         // rescata variables
         pokemonId = getIntent().getStringExtra("pokemon_id");

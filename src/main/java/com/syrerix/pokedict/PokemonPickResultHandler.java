@@ -20,7 +20,7 @@ class PokemonPickResultHandler implements ActivityResultCallback {
 		// time. The picker must return "pokemon_id".
 		HashMap team = (HashMap) handleResult.builder.teamSpinner.getSelectedItem();
 		String pokemonId = data.getStringExtra("pokemon_id");
-    	handleResult.builder.teamData.setTeamPokemon(slot, pokemonId, (String) team.get("value"));
+    	handleResult.builder.teamStore.setTeamPokemon(slot, pokemonId, (String) team.get("value"));
     	handleResult.builder.showSelectedTeam();
 	}
 }

@@ -32,7 +32,7 @@ public class RegionMap extends Activity {
 	ArrayList locations = new ArrayList();
 	private String regionId;
 	private String regionName = "";
-	private String selectedSubregionId;
+	String selectedSubregionId;
 	int locationIndex = 0;
 	private MapLocation selectedLocation;
 	ImageView zoomMinusButton;
@@ -196,6 +196,7 @@ public class RegionMap extends Activity {
 					selectedSubregionId = id;
 				
 				HashMap itemMap = new HashMap();
+				itemMap.put("name", name);
 				itemMap.put("subregion_id", id);
 				itemMap.put("identifier", ident);
 				subregions.add(itemMap);

@@ -65,8 +65,8 @@ public class TabIVCalculator extends Fragment {
 			tempView = (TextView)statRow.findViewById(R.id.TVName);
 			tempView.setText(shortName);
 			ivStatRow = new IvStatRow(this);
-			ivStatRow.evInput = (EditText)statRow.findViewById(R.id.ETFieldStat);
-			ivStatRow.ivInput = (EditText)statRow.findViewById(R.id.ETFieldEV);
+			ivStatRow.statInput = (EditText)statRow.findViewById(R.id.ETFieldStat);
+			ivStatRow.evInput = (EditText)statRow.findViewById(R.id.ETFieldEV);
 			ivStatRow.rangeView = (TextView)statRow.findViewById(R.id.TVRange);
 			ivStatRow.baseView = (TextView)statRow.findViewById(R.id.TVBaseStat);
 			ivStatRow.resultView = (TextView)statRow.findViewById(R.id.TVPossibleIVs);

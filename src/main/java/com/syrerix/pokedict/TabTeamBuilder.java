@@ -103,7 +103,7 @@ public class TabTeamBuilder
   * Always clears the slots before rebuilding the list. With hasSelected true, the last team entry
   * is selected.
   */
- private void populateTeamSpinner(boolean hasSelected) {
+ void populateTeamSpinner(boolean hasSelected) {
   clearSlots();
   GroupedSpinnerAdapter teamAdapter = 
    new GroupedSpinnerAdapter(tools, teamStore.getTeamList(), "text");
@@ -251,7 +251,7 @@ public class TabTeamBuilder
    SharedPreferences preferences = tools.getPreferences();
    teamSpinner.setOnItemSelectedListener(new TeamSpinnerListener(this, preferences));
    
-   TeamEditClickListener editClickListener = new TeamEditClickListener(this);
+   NewTeamClickListener editClickListener = new NewTeamClickListener(this);
    ((ImageButton)rootView.findViewById(R.id.BTAdd)).setOnClickListener(editClickListener);
    
    ((ImageButton)rootView.findViewById(R.id.BTDelete)).setOnClickListener(new TeamDeleteClickListener(this));

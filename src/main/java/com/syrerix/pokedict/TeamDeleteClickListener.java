@@ -18,6 +18,6 @@ class TeamDeleteClickListener implements View.OnClickListener {
 		// TeamDeleteCallback once the deletion is reported.
 		HashMap team = (HashMap) builder.teamSpinner.getSelectedItem();
 		String teamId = (String) team.get("value");
-        builder.teamData.deleteTeam(teamId, new TeamDeleteCallback(this));
+        builder.teamStore.deleteTeam(teamId, new TeamDeleteCallback(this));
 	}
 }

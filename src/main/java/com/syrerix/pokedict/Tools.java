@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import com.syrerix.pokedict.database.DatabaseHelper;
 import com.syrerix.pokedict.util.StatCalculator;
 import com.syrerix.pokedictlib.util.AdBanner;
-import com.syrerix.pokedictlib.database.QueryUtils;
+import com.syrerix.pokedictlib.db.DbQuery;
 import com.syrerix.pokedictlib.widget.TabItem;
 import com.syrerix.pokedictlib.widget.TabLayout;
 
@@ -88,8 +88,8 @@ public class Tools extends Activity
       }
     }
     int maxIv = -1;
-    // The upward search covers 0 through 31; this one starts at 32.
-    for (int iv = 32; iv >= 0; iv--)
+    // The downward search starts at 31, the highest IV.
+    for (int iv = 31; iv >= 0; iv--)
     {
       int stat = isHp.booleanValue() ? StatCalculator.calcHp(base, iv, ev, level) : StatCalculator.calcStat(base, iv, ev, level);
       if (stat == target)
@@ -125,7 +125,7 @@ public class Tools extends Activity
       neutral + 
       MainActivity.gsv(50);
     
-    ArrayList list = QueryUtils.queryToList(query, database);
+    ArrayList list = DbQuery.queryRows(query, database);
     if (spinner != null)
     {
       NatureSpinnerAdapter natureSpinnerAdapter = new NatureSpinnerAdapter(this, list);
@@ -229,7 +229,7 @@ public class Tools extends Activity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.tools);
 
-    new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+    new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     database = DatabaseHelper.getDatabase(this);
     TabLayout tabLayout = (TabLayout)findViewById(R.id.TabLayout);

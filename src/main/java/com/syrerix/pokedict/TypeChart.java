@@ -41,7 +41,7 @@ public class TypeChart
   
   String mode = "single";
   
-  private View createValueCell(ContentValues values, LayoutInflater inflater)
+  View createValueCell(ContentValues values, LayoutInflater inflater)
   {
     View cellView = inflater.inflate(R.layout.type_chart_cell_value, null);
     
@@ -69,7 +69,7 @@ public class TypeChart
    * Body scrolling is mirrored into the head through the tree observer. The layout task is posted
    * so it runs after the container is laid out.
    */
-  private void syncScroll(View chartView, LinearLayout linearLayout){
+  void syncScroll(View chartView, LinearLayout linearLayout){
 	  
     HorizontalScrollView headScroll = (HorizontalScrollView)chartView.findViewById(R.id.HSVHead);
     HorizontalScrollView bodyScroll = (HorizontalScrollView)chartView.findViewById(R.id.HSVBody);
@@ -153,7 +153,7 @@ public class TypeChart
     super.onCreate(savedInstanceState);
     setContentView(R.layout.type_chart);
 
-    new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).load();
+    new AdBanner(this, R.id.LLAdMob, getString(R.string.admob_unit_id)).loadAd();
     database = DatabaseHelper.getDatabase(this);
     
     // Order matters: loadTypeSpinner sets bottomBar before initChart uses it.

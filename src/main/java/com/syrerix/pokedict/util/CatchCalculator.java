@@ -236,8 +236,7 @@ public class CatchCalculator {
             else ballBonus = baseCatch;
         }
         else if(ballName.equals("friend-ball")) {
-            // This value of 1 does not depend on the base value.
-            ballBonus = 1;
+            ballBonus = baseCatch;
         }
         else if(ballName.equals("love-ball")) {
             // This requires equal pokemonId values and different species strings. It throws if

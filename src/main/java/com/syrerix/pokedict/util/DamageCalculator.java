@@ -227,26 +227,22 @@ public class DamageCalculator {
                     boolean isPhysical = ((String) moveData.get("class")).equals("physical")
                             || isPsychicMove();
 
-                    // The bonuses add rather than multiply. Filter alone gives 0.75, and Tinted
-                    // Lens plus Fur Coat gives 2.5. If none apply, 1 is used.
-                    float damageMultiplier = 0f;
+                    // The modifiers multiply. Filter alone gives 0.75, and Tinted Lens plus Fur
+                    // Coat gives 1. If none apply, 1 is used.
+                    float damageMultiplier = 1f;
                     if (ability.equals("Tinted Lens")
                             && typeEffectiveness < 1) {
-                        damageMultiplier = 2f;
+                        damageMultiplier *= 2f;
                     }
                     if ((defenderAbility.equals("Solid Rock")
                             || defenderAbility.equals("Filter")
                             || defenderAbility.equals("Prism Armor"))
                             && typeEffectiveness > 1) {
-                        damageMultiplier += 0.75f;
+                        damageMultiplier *= 0.75f;
                     }
                     if (defenderAbility.equals("Fur Coat")
                             && isPhysical) {
-                        damageMultiplier += 0.5f;
-                    }
-
-                    if (damageMultiplier == 0f) {
-                        damageMultiplier = 1f;
+                        damageMultiplier *= 0.5f;
                     }
 
                     // Riskiest damage calc

@@ -172,7 +172,7 @@ public class DisplayUtils {
             Context context = view.getContext();
 
             // Load the icon from assets if the file is there
-            if (AssetUtils.fileExistsInAssets(context, file)) {
+            if (AssetUtils.exists(context, file)) {
                 Drawable d = Drawable.createFromStream(context.getAssets().open(file), null);
                 // setBounds takes right and bottom, not sizes. A freshly created drawable starts
                 // at 0,0, so width and height become its drawn size.

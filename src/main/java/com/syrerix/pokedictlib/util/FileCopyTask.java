@@ -167,7 +167,7 @@ public class FileCopyTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runCopy((Void[]) params);
+        return runCopy();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.Button;
 
-import com.syrerix.pokedict.Styleables;
+import com.syrerix.pokedict.R;
 
 /**
  * Button that draws its text twice, first as an outline in strokeColor and then filled in the
@@ -33,7 +33,7 @@ public class StrokedTextView extends Button {
     public StrokedTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.StrokedTextView);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
             this.strokeColor = attributes.getColor(0, this.strokeColor);
             // The width is read as a plain number in dp and converted to pixels below.
             this.strokeWidth = attributes.getFloat(1, this.strokeWidth);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
-import com.syrerix.pokedict.Styleables;
+import com.syrerix.pokedict.R;
 
 /**
  * LinearLayout that can widen itself to a fraction of the screen width, with separate weights for
@@ -25,7 +25,7 @@ public class WeightedLinearLayout extends LinearLayout {
 
     public WeightedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.WeightedLinearLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WeightedLinearLayout);
         // A weight of 0, the default, turns widening off for that orientation.
         this.landscapeWeight = attributes.getFloat(0, 0.0f);
         this.portraitWeight = attributes.getFloat(1, 0.0f);
