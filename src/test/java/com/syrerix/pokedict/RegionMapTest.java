@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegionMapTest {
@@ -30,6 +31,8 @@ public class RegionMapTest {
 
     @Before
     public void setUp() {
+        // Frames wait for the clock: otherwise the ever-reposting pulse never lets the looper idle.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         mapView = new MapImageView(activity, null);
         // A 48 px placeholder image in a view of the same size: screen pixels equal map pixels.
@@ -44,7 +47,6 @@ public class RegionMapTest {
     }
 
     private void idle() {
-        // The pulse reposts itself every frame: run the clock forward, never to the end of tasks.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
