@@ -184,6 +184,8 @@ public class ItemDetail extends Activity {
 				((TextView)findViewById(R.id.TVDescription)).setText(description);
 			loadLocations();
 			loadShoppingDetails();
+		} else {
+			c.close();
 		}
 		
 		// Initialize view switcher buttons

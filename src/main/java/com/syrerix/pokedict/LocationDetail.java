@@ -251,9 +251,8 @@ public class LocationDetail extends Activity {
 				
 				pcont.addView(v);
 			}
-			
-			pokemon.close();
 		}
+		pokemon.close();
 		
 		return container;
 	}
@@ -331,9 +330,8 @@ public class LocationDetail extends Activity {
 				
 				container.addView(v);
 			}
-			
-			items.close();
 		}
+		items.close();
 		
 		return container;
 	}
@@ -437,6 +435,8 @@ public class LocationDetail extends Activity {
 			
 			// Load content
 			startLoading();
+		} else {
+			c.close();
 		}
 	}
 }

@@ -361,6 +361,8 @@ public class MoveDetail extends Activity {
             //setup the tabs to display
             setupTabs();
             
+	    } else {
+	        c.close();
 	    }
 	    
     }

@@ -71,9 +71,10 @@ public class Pokemon extends Activity {
      * Muestra los effort values de un pokemon en una fila de celdas, con una celda final para el total.
      */
     final void loadEffortValues(String pokemon_id, View pokeView) {
-        // Cells are found by tag and reused, so calling this again for another Pokemon updates the
-        // row instead of adding duplicate cells.
+        // The row is emptied first, so a recycled row keeps no cell of another Pokemon and the
+        // total cell stays last.
         final LinearLayout LLEVList = (LinearLayout) pokeView.findViewById(R.id.LLEVList);
+        LLEVList.removeAllViews();
         Cursor evCursor = database.rawQuery(MainActivity.gsv(263) + MainActivity.gsv(264)
                 + pokemon_id + MainActivity.gsv(265), null);
         int total = 0;
@@ -97,7 +98,7 @@ public class Pokemon extends Activity {
             // Running sum of the effort values shown. For example, 2 and 1 give a total of 3.
             total += effort;
         }
-        // On the first call the total cell is added after the stat cells.
+        // The total cell is added after the stat cells.
         View totalCell = LLEVList.findViewWithTag("total");
         if (totalCell == null) {
             totalCell = LayoutInflater.from(this).inflate(R.layout.effort_value_cell, null);

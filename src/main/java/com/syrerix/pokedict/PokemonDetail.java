@@ -29,6 +29,7 @@ import com.syrerix.pokedictlib.util.StringUtils;
 import com.syrerix.pokedictlib.widget.AssetImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -403,7 +404,9 @@ public class PokemonDetail extends Activity  {
                     megaStoneView.setText(getString(R.string.mega_stone)+" "+megaStone);
                 }
 
-                Drawable pokemonPic = Drawable.createFromStream(getAssets().open(filePath), null);
+                InputStream picStream = getAssets().open(filePath);
+                Drawable pokemonPic = Drawable.createFromStream(picStream, null);
+                picStream.close();
                 ((ImageView) formsCell.findViewById(R.id.IVPicture)).setImageDrawable(pokemonPic);
 
                 formsList.addView(formsCell);
@@ -652,13 +655,13 @@ public class PokemonDetail extends Activity  {
                         // "<pokedex_number>[-<form>].png". A missing asset throws, and the catch
                         // below handles it.
                         formIdent = formIdentifier != null && !formIdentifier.equals("") ? "-" + formIdentifier : "";
-                        ((AssetImageView) evolutionCell.findViewById(R.id.AIVPicture)).setImageDrawable(
-                                Drawable.createFromStream(
-                                        getAssets().open(
-                                                "imgs/pokemon/main/" + pokemonSpeciesId + formIdent + ".png"
-                                        ), null
-                                )
+                        InputStream picStream = getAssets().open(
+                                "imgs/pokemon/main/" + pokemonSpeciesId + formIdent + ".png"
                         );
+                        ((AssetImageView) evolutionCell.findViewById(R.id.AIVPicture)).setImageDrawable(
+                                Drawable.createFromStream(picStream, null)
+                        );
+                        picStream.close();
 
                         String namePrefix = formIdentifier != null && !formIdentifier.equals("")
                                 ? StringUtils.capitalize(formIdentifier) + " "
@@ -893,9 +896,13 @@ public class PokemonDetail extends Activity  {
             ImageView shinyPokepic = (ImageView) findViewById(R.id.pokepic2);
 
             try {
-                pokepic.setImageDrawable(Drawable.createFromStream(getApplicationContext().getAssets().open(pokeImagePaths.get(0)),null));
+                InputStream picStream = getApplicationContext().getAssets().open(pokeImagePaths.get(0));
+                pokepic.setImageDrawable(Drawable.createFromStream(picStream,null));
+                picStream.close();
                 if (pokeImagePaths.size() > 1) {
-                    shinyPokepic.setImageDrawable(Drawable.createFromStream(getApplicationContext().getAssets().open(pokeImagePaths.get(1)),null));
+                    picStream = getApplicationContext().getAssets().open(pokeImagePaths.get(1));
+                    shinyPokepic.setImageDrawable(Drawable.createFromStream(picStream,null));
+                    picStream.close();
                 }
             } catch (IOException e){
                 e.printStackTrace();

@@ -77,6 +77,9 @@ public class TabTeamBuilder
       // 0 is a fully transparent background and -16777216 is opaque black (0xFF000000), the cell's
       // default look.
       valueView.setTextColor(-16777216);
+      // The emptied cell loses the hint of the pokemon it showed.
+      typeRow.getChildAt(k).setOnClickListener(null);
+      typeRow.getChildAt(k).setClickable(false);
       k += 1;
      }
      j += 1;

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.syrerix.pokedict.util.CatchCalculator;
 import com.syrerix.pokedict.util.StatCalculator;
 import com.syrerix.pokedict.util.TeamStore;
+import com.syrerix.pokedict.widget.GroupedSpinnerAdapter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -95,6 +100,23 @@ public class ToolsTest {
         assertEquals(45f, calc.getBallMultiplier("love-ball"), 0f);
         calc.setTargetSpecies("female");
         assertEquals(360f, calc.getBallMultiplier("love-ball"), 0f);
+    }
+
+    @Test
+    public void groupedSpinnerMarksGroupAfterARowWithoutGroup() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap ignore = new HashMap();
+        ignore.put("name", "-- Ignore ability --");
+        HashMap own = new HashMap();
+        own.put("name", "Static");
+        own.put("group", "0");
+        HashMap other = new HashMap();
+        other.put("name", "Blaze");
+        other.put("group", "0");
+        GroupedSpinnerAdapter adapter = new GroupedSpinnerAdapter(activity, new ArrayList(Arrays.asList(ignore, own, other)), "name");
+        LinearLayout parent = new LinearLayout(activity);
+        assertEquals(View.VISIBLE, adapter.getDropDownView(1, null, parent).findViewById(R.id.VSeparator).getVisibility());
+        assertEquals(View.GONE, adapter.getDropDownView(2, null, parent).findViewById(R.id.VSeparator).getVisibility());
     }
 
     @Test

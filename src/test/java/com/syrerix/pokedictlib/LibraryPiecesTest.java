@@ -1,5 +1,6 @@
 package com.syrerix.pokedictlib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,11 +23,14 @@ import com.syrerix.pokedict.R;
 import com.syrerix.pokedictlib.dialogs.InputDialogCallback;
 import com.syrerix.pokedictlib.dialogs.ListDialog;
 import com.syrerix.pokedictlib.dialogs.StyledDialog;
+import com.syrerix.pokedictlib.util.FileCopyTask;
 import com.syrerix.pokedictlib.widget.ListEntry;
 import com.syrerix.pokedictlib.widget.MapListAdapter;
 import com.syrerix.pokedictlib.widget.TabItem;
 import com.syrerix.pokedictlib.widget.TabLayout;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -163,7 +167,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void mapListFilterKeepsRowsMatchingTheKey() throws InterruptedException {
-        ArrayList rows = new ArrayList(Arrays.asList(row("Charmander", "Fire"), row("Squirtle", "Water"), row("Vulpix", "Fire")));
+        ArrayList rows = new ArrayList(Arrays.asList(row("Charmander", "Fire"), row("Squirtle", "Water"), row("Vulpix", "Fire"), row("Flabébé", "Fairy")));
         MapListAdapter adapter = new MapListAdapter(activity, rows, R.layout.simple_spinner_item, new String[]{"name"}, new int[]{R.id.TVText});
 
         adapter.getListFilter().filterBy("water", "type");
@@ -174,5 +178,30 @@ public class LibraryPiecesTest {
         adapter.getListFilter().filterBy("grass", "type");
         waitForCount(adapter, 0);
         assertEquals(0, adapter.getCount());
+
+        // Keyword modes drop accents on both sides.
+        adapter.getListFilter().setMatchMode(5).filterBy("flabébé", "name");
+        waitForCount(adapter, 1);
+        assertEquals(1, adapter.getCount());
+        assertEquals("Flabébé", adapter.getItemMap(0).get("name"));
+    }
+
+    @Test
+    public void fileCopyTaskCopiesAFileAndReportsTheResult() throws Exception {
+        File source = new File(activity.getCacheDir(), "source.bin");
+        Files.write(source.toPath(), new byte[]{1, 2, 3, 4, 5});
+        File dest = new File(activity.getCacheDir(), "dest.bin");
+        final ArrayList<Boolean> results = new ArrayList<Boolean>();
+        FileCopyTask task = new FileCopyTask(activity);
+        task.setSource(source);
+        task.setDestination(dest);
+        task.setCallback(results::add);
+        task.execute();
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(true), results);
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Files.readAllBytes(dest.toPath()));
     }
 }

@@ -212,7 +212,8 @@ public class CatchCalculator {
      */
     public float getBallMultiplier(String ballName) {
         float ballBonus = 1;
-        // Every factor below scales pokemon.pokedexNumber, which serves here as the base value.
+        // Every factor below scales pokemon.pokedexNumber, which Tools.loadPokemon fills with the
+        // species' capture rate.
         int baseCatch = pokemon.pokedexNumber;
         if(ballName.equals("poke-ball")) ballBonus = baseCatch;
         else if(ballName.equals("great-ball")) ballBonus = baseCatch * 1.5f;

@@ -191,7 +191,7 @@ public class DamageCalculator {
                     && !(moveName.equals("Sky Drop") && containsAny("flying", defenderTypes[0], defenderTypes[1]))
                     && !(moveName.equals("Synchronoise") 
                     		&& !containsAny(attackerTypes[0], defenderTypes[0], defenderTypes[1])
-                    		&& !containsAny(attackerTypes[1], defenderTypes[0], defenderTypes[1]))) {
+                    		&& (attackerTypes[1].equals("") || !containsAny(attackerTypes[1], defenderTypes[0], defenderTypes[1])))) {
 
                 float stab;
                 // Fixed damage equals the level, so it skips stats, STAB and effectiveness.

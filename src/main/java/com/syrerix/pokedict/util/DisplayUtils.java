@@ -22,6 +22,7 @@ import com.syrerix.pokedictlib.assets.AssetUtils;
 import com.syrerix.pokedictlib.util.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -173,7 +174,9 @@ public class DisplayUtils {
 
             // Load the icon from assets if the file is there
             if (AssetUtils.exists(context, file)) {
-                Drawable d = Drawable.createFromStream(context.getAssets().open(file), null);
+                InputStream in = context.getAssets().open(file);
+                Drawable d = Drawable.createFromStream(in, null);
+                in.close();
                 // setBounds takes right and bottom, not sizes. A freshly created drawable starts
                 // at 0,0, so width and height become its drawn size.
                 d.setBounds(d.getBounds().left, d.getBounds().top, width, height);

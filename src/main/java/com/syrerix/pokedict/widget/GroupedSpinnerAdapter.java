@@ -58,8 +58,8 @@ public class GroupedSpinnerAdapter extends SimpleAdapter implements AdapterView.
         // the check.
         separator.setVisibility(View.GONE);
         // The first row never gets a separator. A row is marked only when its group differs from
-        // the row above.
-        if (row.containsKey("group") && pos > 0 && !((String) ((HashMap) items.get(pos - 1)).get("group")).equals(row.get("group"))) {
+        // the row above, or when the row above has none.
+        if (row.containsKey("group") && pos > 0 && !row.get("group").equals(((HashMap) items.get(pos - 1)).get("group"))) {
             separator.setVisibility(View.VISIBLE);
         }
 

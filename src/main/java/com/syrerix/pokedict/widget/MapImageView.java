@@ -368,9 +368,10 @@ public class MapImageView extends ImageView implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
+				// Reset before the tap, so the zoom animation a tap starts keeps its state.
+				this.setState(TouchState.NONE);
 				if (!dragged)
 					handleTap(event.getX(), event.getY());
-				this.setState(TouchState.NONE);
 				dragged = false;
 				break;
 			}

@@ -35,7 +35,7 @@ public class StyledDialog extends Dialog {
         ll.setLayoutParams(lp);
 
         EditText et = new EditText(context);
-        et.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         ll.addView(et, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         builder.setCustomView(ll);

@@ -103,21 +103,24 @@ public class FileCopyTask extends AsyncTask {
         }
         FileOutputStream out = new FileOutputStream(dest);
         byte[] buf = new byte[4096];
-        while (true) {
-            int len = in.read(buf);
-            // Stops on end of stream (-1) and also on a zero-length read.
-            if (len <= 0) {
-                break;
+        try {
+            while (true) {
+                int len = in.read(buf);
+                // Stops on end of stream (-1) and also on a zero-length read.
+                if (len <= 0) {
+                    break;
+                }
+                out.write(buf, 0, len);
+                // The counter is updated on the worker thread; each publishProgress makes
+                // updateProgress read it on the UI thread.
+                this.copiedBytes += (long) len;
+                publishProgress(new Integer[0]);
             }
-            out.write(buf, 0, len);
-            // The counter is updated on the worker thread; each publishProgress makes
-            // updateProgress read it on the UI thread.
-            this.copiedBytes += (long) len;
-            publishProgress(new Integer[0]);
+            out.flush();
+        } finally {
+            out.close();
+            in.close();
         }
-        out.flush();
-        out.close();
-        in.close();
         // One last update after the streams close, so the dialog shows the final count.
         publishProgress(new Integer[0]);
     }
@@ -137,6 +140,14 @@ public class FileCopyTask extends AsyncTask {
 
     public void setDestination(File dest) {
         this.destFile = dest;
+    }
+
+    public void setSource(File source) {
+        this.sourceFile = source;
+    }
+
+    public void setCallback(CopyCallback callback) {
+        this.callback = callback;
     }
 
     public void setSourceStream(InputStream in) {

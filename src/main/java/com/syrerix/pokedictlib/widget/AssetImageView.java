@@ -67,8 +67,7 @@ public class AssetImageView extends ImageView {
      */
     public boolean loadAsset(String name, int completeAssetId) {
         boolean complete = false;
-        try {
-            InputStream in = getContext().getAssets().open(name);
+        try (InputStream in = getContext().getAssets().open(name)) {
             if (name.toLowerCase().endsWith(".webp")) {
                 // A null from readAllBytes throws at buffer.length and ends up in the fallback
                 // below.
@@ -79,7 +78,6 @@ public class AssetImageView extends ImageView {
             } else {
                 setImageDrawable(Drawable.createFromStream(in, null));
             }
-            in.close();
             complete = true;
         } catch (Exception e) {
             e.printStackTrace();

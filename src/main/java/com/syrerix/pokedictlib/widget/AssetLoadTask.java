@@ -26,8 +26,7 @@ class AssetLoadTask extends AsyncTask {
      */
     protected Drawable loadDrawable(String... asset) {
         Drawable d = null;
-        try {
-            InputStream in = this.context.getAssets().open(asset[0]);
+        try (InputStream in = this.context.getAssets().open(asset[0])) {
             if (asset[0].toLowerCase().endsWith(".webp")) {
                 byte[] buf = AssetImageView.readAllBytes(in);
                 Bitmap bmp = AssetImageView.isApi14OrLater ? BitmapFactory.decodeByteArray(buf, 0, buf.length) : AssetImageView$WebPDecoder.getInstance().decode(buf);
@@ -35,7 +34,6 @@ class AssetLoadTask extends AsyncTask {
             } else {
                 d = Drawable.createFromStream(in, null);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,8 @@ public class MapListFilter extends Filter {
         String[] cons = null;
         String fieldVal;
         boolean isAllFound = false;
-        // Only modes 4 and 5 strip accents from the term and split it on single spaces.
+        // Only modes 4 and 5 strip accents from the term and the values and split the term on
+        // single spaces.
         // Consecutive spaces give empty keywords, and in mode 5 an empty keyword is contained in
         // every value.
         if (matchMode == 4 || matchMode == 5) {
@@ -89,6 +90,8 @@ public class MapListFilter extends Filter {
             fieldVal = (String) allList.get(i).get(filterKey);
             if (!caseSensitive)
                 fieldVal = fieldVal.toLowerCase();
+            if (matchMode == 4 || matchMode == 5)
+                fieldVal = stripAccents(fieldVal);
 
             switch (matchMode) {
                 case 1:
