@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
         //LAYOUT
         //POKEDEX
         pokedexButton = (Button) findViewById(R.id.m_pokedex);
-        pokedexButton.setOnClickListener(new MenuItemClickListenerA(this));
+        pokedexButton.setOnClickListener(new MainActivityIdClickListener(this));
         ViewGroup.LayoutParams buttonParams = pokedexButton.getLayoutParams();
         // Each button is half the screen wide and one fifteenth of it tall. For example, 1080x1920
         // gives 540x128 px.
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
         pokedexPad.setLayoutParams(padParam);
         //ITEMS
         itemsButton = (Button) findViewById(R.id.m_items);
-        itemsButton.setOnClickListener(new MenuItemClickListenerB(this));
+        itemsButton.setOnClickListener(new MainActivityIdClickListener(this));
         buttonParams = itemsButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -185,7 +185,7 @@ public class MainActivity extends Activity {
         itemsPad.setLayoutParams(padParam);
         //MOVES
         movesButton = (Button) findViewById(R.id.m_moves);
-        movesButton.setOnClickListener(new MenuItemClickListenerC(this));
+        movesButton.setOnClickListener(new MainActivityIdClickListener(this));
         buttonParams = movesButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
         movesPad.setLayoutParams(padParam);
         //ABILITIES
         abilitiesButton = (Button) findViewById(R.id.m_abilities);
-        abilitiesButton.setOnClickListener(new MenuItemClickListenerD(this));
+        abilitiesButton.setOnClickListener(new MainActivityIdClickListener(this));
         buttonParams = abilitiesButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;
@@ -224,7 +224,7 @@ public class MainActivity extends Activity {
         typeChartsPad.setLayoutParams(padParam);
         //GYM LEADERS & ELITE FOUR
         gymLeadersButton = (Button) findViewById(R.id.m_gym_leaders_elite_four);
-        gymLeadersButton.setOnClickListener(new MainActivityIdClickListener2(this));
+        gymLeadersButton.setOnClickListener(new MainActivityIdClickListener(this));
         buttonParams = gymLeadersButton.getLayoutParams();
         buttonParams.width = screenWidth / 2;
         buttonParams.height = screenHeight / 15;

@@ -856,19 +856,19 @@ public class PokemonDetail extends Activity  {
             pokemonTypes = DisplayUtils.addTypeViews(this.pokemonId, database, (LinearLayout) findViewById(R.id.LLType));
 
             baseStatsButton = (Button) findViewById(R.id.dt_show_base);
-            baseStatsButton.setOnClickListener(new PokemonDetailRefreshClickListener(this));
+            baseStatsButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             damageButton = (Button) findViewById(R.id.dt_show_Damage);
-            damageButton.setOnClickListener(new PokemonDetailRefreshClickListener2(this));
+            damageButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             breedingButton = (Button) findViewById(R.id.dt_show_breeding);
-            breedingButton.setOnClickListener(new PokemonDetailRefreshClickListener3(this));
+            breedingButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             trainingButton = (Button) findViewById(R.id.dt_show_training);
-            trainingButton.setOnClickListener(new PokemonDetailRefreshClickListener4(this));
+            trainingButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             evolutionButton = (Button) findViewById(R.id.dt_show_evolution);
-            evolutionButton.setOnClickListener(new PokemonDetailRefreshClickListener5(this));
+            evolutionButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             locationButton = (Button) findViewById(R.id.dt_show_location);
-            locationButton.setOnClickListener(new PokemonDetailRefreshClickListener6(this));
+            locationButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
             formsButton = (Button) findViewById(R.id.dt_show_forms);
-            formsButton.setOnClickListener(new PokemonDetailRefreshClickListener7(this));
+            formsButton.setOnClickListener(new PokemonDetailSectionClickListener(this));
 
             // The order matters: loadForms must run before the hasForms check at the end of this
             // method.

@@ -2,10 +2,13 @@ package com.syrerix.pokedict;
 
 import android.view.View;
 
-class PokemonDetailRefreshClickListener4 implements View.OnClickListener {
+/**
+ * Shows the section of the tapped section button, after hiding the one shown before.
+ */
+class PokemonDetailSectionClickListener implements View.OnClickListener {
     final PokemonDetail pokemonDetail;
 
-    PokemonDetailRefreshClickListener4(PokemonDetail detail) {
+    PokemonDetailSectionClickListener(PokemonDetail detail) {
         this.pokemonDetail = detail;
     }
 
