@@ -5,10 +5,10 @@ import android.view.View;
 import com.syrerix.pokedictlib.dialogs.ItemChosenListener;
 import com.syrerix.pokedictlib.widget.ListEntry;
 
-class PokemonTypeSelectListener implements ItemChosenListener {
+class PokemonGenerationSelectListener implements ItemChosenListener {
     final Pokemon pokemon;
 
-    PokemonTypeSelectListener(Pokemon pokemon) {
+    PokemonGenerationSelectListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 
@@ -23,8 +23,8 @@ class PokemonTypeSelectListener implements ItemChosenListener {
             value = null;
         }
 
-        // This sets eggGroupFilter, then refreshes the list.
-        target.eggGroupFilter = value;
+        // This sets typeFilter, then refreshes the list.
+        target.typeFilter = value;
         this.pokemon.refreshList();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.syrerix.pokedictlib.dialogs.ItemChosenListener;
 import com.syrerix.pokedictlib.widget.ListEntry;
 
-class PokemonGenerationSelectListener implements ItemChosenListener {
+class PokemonTypeSelectListener implements ItemChosenListener {
     final Pokemon pokemon;
 
-    PokemonGenerationSelectListener(Pokemon pokemon) {
+    PokemonTypeSelectListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 
@@ -23,8 +23,8 @@ class PokemonGenerationSelectListener implements ItemChosenListener {
             value = null;
         }
 
-        // This sets typeFilter, then refreshes the list.
-        target.typeFilter = value;
+        // This sets eggGroupFilter, then refreshes the list.
+        target.eggGroupFilter = value;
         this.pokemon.refreshList();
     }
 }
