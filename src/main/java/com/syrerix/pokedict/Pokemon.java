@@ -124,7 +124,7 @@ public class Pokemon extends Activity {
         eggGroupDialog.setItems(items);
         eggGroupDialog.setTitle(getString(R.string.egg_groups));
         eggGroupDialog.setShowRadioButtons(true);
-        eggGroupDialog.setOnItemClickListener(new PokemonTypeSelectListener(this));
+        eggGroupDialog.setOnItemClickListener(new PokemonEggGroupSelectListener(this));
         eggGroupDialog.build().getAdapter().setSingleLine(true);
     }
 
@@ -191,7 +191,7 @@ public class Pokemon extends Activity {
         typeDialog.setItems(items);
         typeDialog.setTitle(getString(R.string.pokemon_type));
         typeDialog.setShowRadioButtons(true);
-        typeDialog.setOnItemClickListener(new PokemonGenerationSelectListener(this));
+        typeDialog.setOnItemClickListener(new PokemonTypeSelectListener(this));
         typeDialog.build().getAdapter().setSingleLine(true);
     }
 
@@ -379,8 +379,8 @@ public class Pokemon extends Activity {
                 "name", "pokemon_no"}, new int[]{R.id.TVName, R.id.TVDescription});
         refreshList();
 
-        findViewById(R.id.show_poke_dex).setOnClickListener(new PokemonLoadClickListener(this));
-        findViewById(R.id.show_options).setOnClickListener(new PokemonRefreshClickListener(this));
+        findViewById(R.id.show_poke_dex).setOnClickListener(new PokemonPokedexClickListener(this));
+        findViewById(R.id.show_options).setOnClickListener(new PokemonOptionsClickListener(this));
     }
 
     /**

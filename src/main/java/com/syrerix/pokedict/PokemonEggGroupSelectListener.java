@@ -5,10 +5,10 @@ import android.view.View;
 import com.syrerix.pokedictlib.dialogs.ItemChosenListener;
 import com.syrerix.pokedictlib.widget.ListEntry;
 
-class PokemonTypeSelectListener implements ItemChosenListener {
+class PokemonEggGroupSelectListener implements ItemChosenListener {
     final Pokemon pokemon;
 
-    PokemonTypeSelectListener(Pokemon pokemon) {
+    PokemonEggGroupSelectListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 

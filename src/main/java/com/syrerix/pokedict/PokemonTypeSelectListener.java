@@ -5,10 +5,10 @@ import android.view.View;
 import com.syrerix.pokedictlib.dialogs.ItemChosenListener;
 import com.syrerix.pokedictlib.widget.ListEntry;
 
-class PokemonGenerationSelectListener implements ItemChosenListener {
+class PokemonTypeSelectListener implements ItemChosenListener {
     final Pokemon pokemon;
 
-    PokemonGenerationSelectListener(Pokemon pokemon) {
+    PokemonTypeSelectListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 

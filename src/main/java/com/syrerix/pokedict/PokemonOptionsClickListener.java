@@ -2,10 +2,10 @@ package com.syrerix.pokedict;
 
 import android.view.View;
 
-class PokemonRefreshClickListener implements View.OnClickListener {
+class PokemonOptionsClickListener implements View.OnClickListener {
     final Pokemon pokemon;
 
-    PokemonRefreshClickListener(Pokemon pokemon) {
+    PokemonOptionsClickListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 

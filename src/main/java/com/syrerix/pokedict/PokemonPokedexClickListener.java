@@ -2,10 +2,10 @@ package com.syrerix.pokedict;
 
 import android.view.View;
 
-class PokemonLoadClickListener implements View.OnClickListener {
+class PokemonPokedexClickListener implements View.OnClickListener {
     final Pokemon pokemon;
 
-    PokemonLoadClickListener(Pokemon pokemon) {
+    PokemonPokedexClickListener(Pokemon pokemon) {
         this.pokemon = pokemon;
     }
 
