@@ -127,7 +127,7 @@ public class PokemonMoves extends Activity {
         gameDialog.setItems(listItems);
         gameDialog.setTitle(getString(R.string.game));
         gameDialog.setShowRadioButtons(true);
-        gameDialog.setOnItemClickListener(new PokemonMovesSortListener(this));
+        gameDialog.setOnItemClickListener(new PokemonMovesGameSelectListener(this));
         gameDialog.build();
     }
 

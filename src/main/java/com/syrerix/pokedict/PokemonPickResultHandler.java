@@ -6,11 +6,11 @@ import java.util.HashMap;
 
 class PokemonPickResultHandler implements ActivityResultCallback {
 
-	final PokemonSlotClickListener handleResult;
+	final PokemonSlotClickListener slotListener;
 	private final int slot;
 	
 	PokemonPickResultHandler(PokemonSlotClickListener pokemonSlotClickListener, int slot) {
-		this.handleResult = pokemonSlotClickListener;
+		this.slotListener = pokemonSlotClickListener;
 		this.slot = slot;
 	}
 	
@@ -18,9 +18,9 @@ class PokemonPickResultHandler implements ActivityResultCallback {
 	public void handleResult(Intent data) {
 		// The team is read when the result arrives, so it is whichever team is selected at that
 		// time. The picker must return "pokemon_id".
-		HashMap team = (HashMap) handleResult.builder.teamSpinner.getSelectedItem();
+		HashMap team = (HashMap) slotListener.builder.teamSpinner.getSelectedItem();
 		String pokemonId = data.getStringExtra("pokemon_id");
-    	handleResult.builder.teamStore.setTeamPokemon(slot, pokemonId, (String) team.get("value"));
-    	handleResult.builder.showSelectedTeam();
+    	slotListener.builder.teamStore.setTeamPokemon(slot, pokemonId, (String) team.get("value"));
+    	slotListener.builder.showSelectedTeam();
 	}
 }

@@ -8,10 +8,10 @@ import com.syrerix.pokedictlib.widget.ListEntry;
 
 import java.util.Iterator;
 
-class PokemonMovesSortListener implements ItemChosenListener {
+class PokemonMovesGameSelectListener implements ItemChosenListener {
     final PokemonMoves pokemonMoves;
 
-    PokemonMovesSortListener(PokemonMoves moves) {
+    PokemonMovesGameSelectListener(PokemonMoves moves) {
         this.pokemonMoves = moves;
     }
 
