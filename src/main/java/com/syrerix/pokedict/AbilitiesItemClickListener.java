@@ -17,7 +17,7 @@ class AbilitiesItemClickListener implements AdapterView.OnItemClickListener {
         // An open search field is cleared and hidden (INVISIBLE) before the detail screen opens.
         if (this.abilities.keywordEdit.isShown()) {
             this.abilities.keywordEdit.setText("");
-            this.abilities.keywordEdit.setVisibility(4);
+            this.abilities.keywordEdit.setVisibility(View.INVISIBLE);
         }
 
         HashMap item = (HashMap) parent.getItemAtPosition(position);

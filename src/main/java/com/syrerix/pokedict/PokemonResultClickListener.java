@@ -1,5 +1,6 @@
 package com.syrerix.pokedict;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +19,7 @@ class PokemonResultClickListener implements AdapterView.OnItemClickListener {
         // An open search field is cleared and hidden (INVISIBLE) before leaving the list.
         if (this.pokemon.searchKeywordField.isShown()) {
             this.pokemon.searchKeywordField.setText("");
-            this.pokemon.searchKeywordField.setVisibility(4);
+            this.pokemon.searchKeywordField.setVisibility(View.INVISIBLE);
         }
 
         // In selection mode, the chosen id goes back to the caller with RESULT_OK (-1) and this
@@ -26,7 +27,7 @@ class PokemonResultClickListener implements AdapterView.OnItemClickListener {
         if (this.pokemon.selectionMode) {
             Intent result = new Intent();
             result.putExtra("pokemon_id", (String) item.get("pokemon_id"));
-            this.pokemon.setResult(-1, result);
+            this.pokemon.setResult(Activity.RESULT_OK, result);
             this.pokemon.finish();
         } else {
             Intent intent = new Intent(this.pokemon, PokemonDetail.class);
