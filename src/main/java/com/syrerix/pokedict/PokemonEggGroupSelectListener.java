@@ -14,7 +14,6 @@ class PokemonEggGroupSelectListener implements ItemChosenListener {
 
     @Override
     public void onItemChosen(ListEntry entry, int position, View view) {
-        Pokemon target = this.pokemon;
         String value;
         // An entry with null data clears the filter: null is stored instead of a string.
         if (entry.data != null) {
@@ -24,7 +23,7 @@ class PokemonEggGroupSelectListener implements ItemChosenListener {
         }
 
         // This sets eggGroupFilter, then refreshes the list.
-        target.eggGroupFilter = value;
+        this.pokemon.eggGroupFilter = value;
         this.pokemon.refreshList();
     }
 }

@@ -17,7 +17,7 @@ class PokemonFormClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // form_identifier is always put, even when it is empty, unlike the list click handler,
         // which leaves out empty ones.
-        Intent intent = new Intent(this.pokemonDetail, com.syrerix.pokedict.PokemonDetail.class);
+        Intent intent = new Intent(this.pokemonDetail, PokemonDetail.class);
         intent.putExtra("pokemon_id", this.pokemonId);
         intent.putExtra("form_identifier", this.formIdentifier);
         this.pokemonDetail.startActivity(intent);

@@ -14,7 +14,6 @@ class PokemonTypeSelectListener implements ItemChosenListener {
 
     @Override
     public void onItemChosen(ListEntry entry, int position, View view) {
-        Pokemon target = this.pokemon;
         String value;
         // An entry with null data clears the filter: null is stored instead of a string.
         if (entry.data != null) {
@@ -24,7 +23,7 @@ class PokemonTypeSelectListener implements ItemChosenListener {
         }
 
         // This sets typeFilter, then refreshes the list.
-        target.typeFilter = value;
+        this.pokemon.typeFilter = value;
         this.pokemon.refreshList();
     }
 }
