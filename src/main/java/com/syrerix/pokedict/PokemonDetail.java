@@ -178,9 +178,8 @@ public class PokemonDetail extends Activity  {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        String s1 = MainActivity.gsv(159), s2 = MainActivity.gsv(160), s3 = MainActivity.gsv(161), s4 = MainActivity.gsv(162), s5 = MainActivity.gsv(163), s6 = MainActivity.gsv(164), s7 = MainActivity.gsv(165), s8 = MainActivity.gsv(79);
         // The query must return the "name", "identifier" and "total_damage" columns read below.
-        Cursor effectiveness = database.rawQuery(s1 + s2 + s3 + s4 + s5 + pokemonId + s6 + s7 + s8, null);
+        Cursor effectiveness = database.rawQuery(MainActivity.gsv(159) + MainActivity.gsv(160) + MainActivity.gsv(161) + MainActivity.gsv(162) + MainActivity.gsv(163) + pokemonId + MainActivity.gsv(164) + MainActivity.gsv(165) + MainActivity.gsv(79), null);
         View row;
 
         while (effectiveness.moveToNext()) {
@@ -256,9 +255,7 @@ public class PokemonDetail extends Activity  {
         // Clears old rows so a second call does not duplicate them.
         statsList.removeAllViews();
 
-        String st1 = MainActivity.gsv(169), st2 = MainActivity.gsv(170), st3 = MainActivity.gsv(171);
-
-        Cursor stats = database.rawQuery(st1+st2+st3, new String[]{ pokemonId });
+        Cursor stats = database.rawQuery(MainActivity.gsv(169)+MainActivity.gsv(170)+MainActivity.gsv(171), new String[]{ pokemonId });
 
         while (stats.moveToNext()) {
             statsCell = layoutInflater.inflate(R.layout.pokemon_stat, null);
@@ -333,9 +330,7 @@ public class PokemonDetail extends Activity  {
      * is empty.
      */
     private void loadAbilities() {
-        String s1 = MainActivity.gsv(172), s2 = MainActivity.gsv(173), s3 = MainActivity.gsv(174), s4 = MainActivity.gsv(175), s5 = MainActivity.gsv(176);
-
-        Cursor abilities = database.rawQuery(s1+s2+s3+s4+s5, new String[]{pokemonId});
+        Cursor abilities = database.rawQuery(MainActivity.gsv(172)+MainActivity.gsv(173)+MainActivity.gsv(174)+MainActivity.gsv(175)+MainActivity.gsv(176), new String[]{pokemonId});
         String abilityList = "";
 
         while (abilities.moveToNext()) {
@@ -361,9 +356,8 @@ public class PokemonDetail extends Activity  {
         LinearLayout formsList = (LinearLayout) findViewById(R.id.LLForms);
 
         Cursor forms;
-        String s1 = MainActivity.gsv(177), s2 = MainActivity.gsv(178), s3 = MainActivity.gsv(179), s4 = MainActivity.gsv(180), s5 = MainActivity.gsv(181), s6 = MainActivity.gsv(182), s7 = MainActivity.gsv(183),s8 =MainActivity.gsv(184), s9= MainActivity.gsv(185), s10= MainActivity.gsv(186);
 
-        forms = database.rawQuery(s1+s2+s3+s4+s5+s6+s7+s8+s9+s10, new String[]{speciesId});
+        forms = database.rawQuery(MainActivity.gsv(177)+MainActivity.gsv(178)+MainActivity.gsv(179)+MainActivity.gsv(180)+MainActivity.gsv(181)+MainActivity.gsv(182)+MainActivity.gsv(183)+MainActivity.gsv(184)+MainActivity.gsv(185)+MainActivity.gsv(186), new String[]{speciesId});
 
         int numForms = 0;
 
@@ -436,11 +430,7 @@ public class PokemonDetail extends Activity  {
         LinearLayout evolutionChain = (LinearLayout) findViewById(R.id.LLEvolutions);
         View evolutionCell;
 
-        String s1 = MainActivity.gsv(187), s2 = MainActivity.gsv(188), s3 = MainActivity.gsv(189), s4 = MainActivity.gsv(190), s5 = MainActivity.gsv(191), s6 = MainActivity.gsv(192), s7 = MainActivity.gsv(193),s8 = MainActivity.gsv(194), s9 = MainActivity.gsv(195), s10 = MainActivity.gsv(196);
-        String s11 = MainActivity.gsv(197), s12 = MainActivity.gsv(198), s13 = MainActivity.gsv(199), s14 = MainActivity.gsv(200), s15 = MainActivity.gsv(201), s16 = MainActivity.gsv(202), s17 = MainActivity.gsv(203),s18 = MainActivity.gsv(204), s19 = MainActivity.gsv(205), s20 = MainActivity.gsv(206);
-        String s21 = MainActivity.gsv(207);
-
-        Cursor allEvolutions = database.rawQuery(s1+s2+s3+s4+s5+s6+s7+s8+s9+s10+s11+s12+s13+s14+s15+s16+s17+s18+s19+s20+s21, new String[]{evolutionChainId});
+        Cursor allEvolutions = database.rawQuery(MainActivity.gsv(187)+MainActivity.gsv(188)+MainActivity.gsv(189)+MainActivity.gsv(190)+MainActivity.gsv(191)+MainActivity.gsv(192)+MainActivity.gsv(193)+MainActivity.gsv(194)+MainActivity.gsv(195)+MainActivity.gsv(196)+MainActivity.gsv(197)+MainActivity.gsv(198)+MainActivity.gsv(199)+MainActivity.gsv(200)+MainActivity.gsv(201)+MainActivity.gsv(202)+MainActivity.gsv(203)+MainActivity.gsv(204)+MainActivity.gsv(205)+MainActivity.gsv(206)+MainActivity.gsv(207), new String[]{evolutionChainId});
         Boolean addedToTop = false;
         String pokemonSpeciesId;
         String targetPokemonId;
@@ -788,10 +778,8 @@ public class PokemonDetail extends Activity  {
         Intent currentIntent = getIntent();
         pokemonId = currentIntent.getStringExtra("pokemon_id");
 
-        String s1 = MainActivity.gsv(148), s2 = MainActivity.gsv(149), s3 = MainActivity.gsv(150), s4 = MainActivity.gsv(151), s5 = MainActivity.gsv(152), s6 = MainActivity.gsv(153), s7 = MainActivity.gsv(154),s8 = MainActivity.gsv(155), s9 = MainActivity.gsv(156);
-
         Cursor pokemon = database.rawQuery(
-                s1+s2+s3+s4+s5+s6+s7+s8+s9,
+                MainActivity.gsv(148)+MainActivity.gsv(149)+MainActivity.gsv(150)+MainActivity.gsv(151)+MainActivity.gsv(152)+MainActivity.gsv(153)+MainActivity.gsv(154)+MainActivity.gsv(155)+MainActivity.gsv(156),
                 new String[]{pokemonId}
         );
 
