@@ -431,8 +431,8 @@ public class PokemonDetail extends Activity  {
         View evolutionCell;
 
         Cursor allEvolutions = database.rawQuery(MainActivity.gsv(187)+MainActivity.gsv(188)+MainActivity.gsv(189)+MainActivity.gsv(190)+MainActivity.gsv(191)+MainActivity.gsv(192)+MainActivity.gsv(193)+MainActivity.gsv(194)+MainActivity.gsv(195)+MainActivity.gsv(196)+MainActivity.gsv(197)+MainActivity.gsv(198)+MainActivity.gsv(199)+MainActivity.gsv(200)+MainActivity.gsv(201)+MainActivity.gsv(202)+MainActivity.gsv(203)+MainActivity.gsv(204)+MainActivity.gsv(205)+MainActivity.gsv(206)+MainActivity.gsv(207), new String[]{evolutionChainId});
-        Boolean addedToTop = false;
-        String pokemonSpeciesId;
+        Boolean merged = false;
+        String pokedexNumber;
         String targetPokemonId;
         String description;
         ArrayList<String> words = new ArrayList<>();
@@ -442,7 +442,7 @@ public class PokemonDetail extends Activity  {
 
             while (allEvolutions.moveToNext()) {
                 try {
-                    addedToTop = false;
+                    merged = false;
                     evolutionCell = layoutInflater.inflate(R.layout.evolution_list_item, null);
                     // The tag key is the species id. Later rows find their parent cell by this tag
                     // through evolves_pokemon_species_id.
@@ -610,21 +610,21 @@ public class PokemonDetail extends Activity  {
                     }
 
                     description = StringUtils.join(words, ", ");
-                    pokemonSpeciesId = allEvolutions.getString(allEvolutions.getColumnIndex("pokedex_number"));
+                    pokedexNumber = allEvolutions.getString(allEvolutions.getColumnIndex("pokedex_number"));
 
                     View matchingHeader;
                     String formIdent;
                     // The merge key is the pokemon id plus "-form" when a form is set, for example
                     // "6-mega-x". Rows with the same key merge into one cell.
-                    String speciesAndForm = targetPokemonId;
+                    String pokemonAndForm = targetPokemonId;
 
                     if (formIdentifier != null && !formIdentifier.equals("")) {
-                        speciesAndForm += "-" + formIdentifier;
+                        pokemonAndForm += "-" + formIdentifier;
                     }
 
                     // Several evolution methods into the same pokemon share one cell
-                    if (speciesHeaders.containsKey(speciesAndForm)) {
-                        matchingHeader = speciesHeaders.get(speciesAndForm);
+                    if (speciesHeaders.containsKey(pokemonAndForm)) {
+                        matchingHeader = speciesHeaders.get(pokemonAndForm);
                         TextView currentDescription = (TextView) matchingHeader.findViewById(R.id.TVDescription);
 
                         String headerText = currentDescription.getText().toString();
@@ -633,20 +633,20 @@ public class PokemonDetail extends Activity  {
                         headerText = headerText.equals("") ? description : headerText + ", " + description;
 
                         currentDescription.setText(headerText);
-                        addedToTop = true;
+                        merged = true;
                     }
 
                     // Only the first row for a key gets a cell, an image, a name and a place in
                     // the tree.
-                    if (!addedToTop) {
-                        speciesHeaders.put(speciesAndForm, evolutionCell);
+                    if (!merged) {
+                        speciesHeaders.put(pokemonAndForm, evolutionCell);
 
                         // Uses the same image naming as loadForms:
                         // "<pokedex_number>[-<form>].png". A missing asset throws, and the catch
                         // below handles it.
                         formIdent = formIdentifier != null && !formIdentifier.equals("") ? "-" + formIdentifier : "";
                         InputStream picStream = getAssets().open(
-                                "imgs/pokemon/main/" + pokemonSpeciesId + formIdent + ".png"
+                                "imgs/pokemon/main/" + pokedexNumber + formIdent + ".png"
                         );
                         ((AssetImageView) evolutionCell.findViewById(R.id.AIVPicture)).setImageDrawable(
                                 Drawable.createFromStream(picStream, null)

@@ -58,9 +58,9 @@ public class PokemonInfo {
 	
 	/**
 	 * Devuelve <code>true</code> si el pokemon tiene la variante especificada
-	 * @param languageId
+	 * @param typeIdentifier
 	 */
-	public boolean hasVariant(String languageId) {
+	public boolean hasVariant(String typeIdentifier) {
 		boolean result = false;
 		SQLiteDatabase database = DatabaseHelper.getDatabase(tools);
 		Cursor variant = database.rawQuery(
@@ -70,7 +70,7 @@ public class PokemonInfo {
 				MainActivity.gsv(66), 
 				new String[] { 
 					pokemonId, 
-					languageId 
+					typeIdentifier 
 				});
 		if (variant.moveToFirst()) {
 			// True only when the first column of the first row is above 0. No row gives false.

@@ -143,7 +143,7 @@ public class PokemonMoves extends Activity {
      * Uses versionGroupId directly and through buildVersionFilter, so it must be set before this
      * is called.
      */
-    final String buildMoveQuery(String type) {
+    final String buildMoveQuery(String pokemonId) {
         return MainActivity.gsv(127) + MainActivity.gsv(128)
                 + MainActivity.gsv(129) + MainActivity.gsv(130)
                 + MainActivity.gsv(131) + MainActivity.gsv(132)
@@ -152,7 +152,7 @@ public class PokemonMoves extends Activity {
                 + MainActivity.gsv(137) + MainActivity.gsv(138)
                 + MainActivity.gsv(139) + MainActivity.gsv(140)
                 + versionGroupId + MainActivity.gsv(141) + MainActivity.gsv(142)
-                + type + " and " + buildVersionFilter(versionGroupId)
+                + pokemonId + " and " + buildVersionFilter(versionGroupId)
                 + MainActivity.gsv(143);
     }
 
