@@ -306,11 +306,11 @@ public class Pokemon extends Activity {
                 .getStringResource(this, displayMode)));
         items.add(new PokemonListItem(this, getString(R.string.show_effort_values)));
 
-        ListDialog typeListDialog = new ListDialog(this);
-        typeListDialog.setItems(items);
-        typeListDialog.setTitle(getString(R.string.options));
-        typeListDialog.setOnItemClickListener(new PokemonMenuClickListener(this));
-        typeListDialog.build().show();
+        ListDialog optionsDialog = new ListDialog(this);
+        optionsDialog.setItems(items);
+        optionsDialog.setTitle(getString(R.string.options));
+        optionsDialog.setOnItemClickListener(new PokemonMenuClickListener(this));
+        optionsDialog.build().show();
     }
 
     public void showPokedexMenu() {

@@ -6,15 +6,15 @@ import com.syrerix.pokedict.util.DisplayUtils;
 
 class PokemonDetailLinkClickListener implements View.OnClickListener {
     final PokemonDetail pokemonDetail;
-    private final String name;
+    private final String text;
 
-    PokemonDetailLinkClickListener(PokemonDetail detail, String name) {
+    PokemonDetailLinkClickListener(PokemonDetail detail, String text) {
         this.pokemonDetail = detail;
-        this.name = name;
+        this.text = text;
     }
 
     public void onClick(View view) {
-        // A tap only shows the name as a toast and opens nothing.
-        DisplayUtils.showToast(this.pokemonDetail, this.name);
+        // A tap only shows the text as a toast and opens nothing.
+        DisplayUtils.showToast(this.pokemonDetail, this.text);
     }
 }

@@ -199,8 +199,8 @@ public class PokemonMoves extends Activity {
         String name = getIntent().getStringExtra("name");
 
         //Setup ActionBar
-        Button textView = (Button) findViewById(R.id.BTActionBarTitle);
-        textView.setText(name + " " + getString(R.string.moves));
+        Button titleButton = (Button) findViewById(R.id.BTActionBarTitle);
+        titleButton.setText(name + " " + getString(R.string.moves));
 
         // Abre la base de datos
         database = DatabaseHelper.getDatabase(this);

@@ -28,9 +28,9 @@ class PokemonSlotClickListener implements View.OnClickListener {
 			// The handler is set before the picker starts so the result reaches this slot; the
 			// request code is 1.
 			builder.tools.setResultHandler(new PokemonPickResultHandler(this, slot));
-        	Intent requestTeam = new Intent(builder.tools, Pokemon.class);
-        	requestTeam.putExtra("selection_mode", true);
-        	builder.tools.startActivityForResult(requestTeam, 1);
+        	Intent pickPokemon = new Intent(builder.tools, Pokemon.class);
+        	pickPokemon.putExtra("selection_mode", true);
+        	builder.tools.startActivityForResult(pickPokemon, 1);
 		}
 	}
 }
