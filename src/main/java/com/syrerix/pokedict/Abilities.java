@@ -3,6 +3,7 @@ package com.syrerix.pokedict;
 import static com.syrerix.pokedict.MainActivity.gsv;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -67,7 +68,7 @@ public class Abilities extends Activity {
 		keywordEdit.setVisibility(View.VISIBLE);
 		keywordEdit.requestFocus();
 		
-		InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(keywordEdit, InputMethodManager.SHOW_IMPLICIT);
 	}
 	

@@ -20,7 +20,7 @@ class PokemonSearchTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        Object filter = null;
+        MapListFilter filter = null;
         // displayMode must be grid_view or list_view here, so that a filter is found.
         if (this.pokemon.displayMode.equals("grid_view")) {
             filter = ((MapListAdapter) this.pokemon.gridView.getAdapter()).getListFilter();
@@ -36,7 +36,6 @@ class PokemonSearchTextWatcher implements TextWatcher {
             field = "name";
         }
 
-        MapListFilter listFilter = (MapListFilter) filter;
         byte matchMode;
         if (field.equals("pokedex_number")) {
             matchMode = 1;
@@ -44,9 +43,9 @@ class PokemonSearchTextWatcher implements TextWatcher {
             matchMode = 2;
         }
 
-        listFilter.setMatchMode(matchMode);
+        filter.setMatchMode(matchMode);
         // Leading zeros are stripped, so "025" searches for "25". An all-zero input such as "000"
         // becomes empty.
-        listFilter.filterBy(text.toString().replaceAll("^0+", ""), field);
+        filter.filterBy(text.toString().replaceAll("^0+", ""), field);
     }
 }
