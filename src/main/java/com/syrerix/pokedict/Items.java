@@ -109,7 +109,7 @@ public class Items extends Activity {
 		
 		// Configure the search box
 		keywordField = (EditText)findViewById(R.id.ETKeyword);
-		keywordField.addTextChangedListener(new KeywordTextWatcher(this));
+		keywordField.addTextChangedListener(new ItemsTextWatcher(this));
 		
 		// Load item list
 		ListQuery.setDatabase(database);

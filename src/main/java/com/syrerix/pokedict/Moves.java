@@ -97,7 +97,7 @@ public class Moves extends Activity {
 		database = DatabaseHelper.getDatabase(this);
 		
 		keywordInput = (EditText)findViewById(R.id.ETKeyword);
-        keywordInput.addTextChangedListener(new KeywordWatcher(this));
+        keywordInput.addTextChangedListener(new MovesTextWatcher(this));
 
         moveList = (ListView)findViewById(R.id.ListView);
         moveList.setEmptyView(findViewById(R.id.TVEmptyListView));

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.syrerix.pokedictlib.widget.MapListAdapter;
 
-class KeywordTextWatcher implements TextWatcher {
-    final Items items;
+class MovesTextWatcher implements TextWatcher {
+    final Moves moves;
 
-    KeywordTextWatcher(Items items) {
-        this.items = items;
+    MovesTextWatcher(Moves moves) {
+        this.moves = moves;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -19,6 +19,6 @@ class KeywordTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        ((MapListAdapter) this.items.itemList.getAdapter()).getListFilter().filterBy(text.toString(), "name");
+        ((MapListAdapter) this.moves.moveList.getAdapter()).getListFilter().filterBy(text.toString(), "name");
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.syrerix.pokedictlib.widget.MapListAdapter;
 
-class KeywordWatcher implements TextWatcher {
-    final Moves moves;
+class ItemsTextWatcher implements TextWatcher {
+    final Items items;
 
-    KeywordWatcher(Moves moves) {
-        this.moves = moves;
+    ItemsTextWatcher(Items items) {
+        this.items = items;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -19,6 +19,6 @@ class KeywordWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        ((MapListAdapter) this.moves.moveList.getAdapter()).getListFilter().filterBy(text.toString(), "name");
+        ((MapListAdapter) this.items.itemList.getAdapter()).getListFilter().filterBy(text.toString(), "name");
     }
 }
