@@ -28,12 +28,12 @@ public class Items extends Activity {
 	private ListQuery itemAdapter;
 	private ListDialog pocketMenu;
 	
-	private void showPocketMenu() {
+	private void buildPocketMenu() {
 		ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
 		
 		Cursor c = database.rawQuery(MainActivity.gsv(373), null);
 		
-		// showPocketMenu runs in onCreate while pocketFilter is still 0, so this "all" entry
+		// buildPocketMenu runs in onCreate while pocketFilter is still 0, so this "all" entry
 		// carries 0, the value loadItems treats as no filter.
 		entries.add(new ListEntry(getString(R.string.all_items), 0,
 				pocketFilter));
@@ -50,8 +50,8 @@ public class Items extends Activity {
 		
 		c.close();
 		
-		// The dialog is built once here; refresh only shows it again and does not rebuild entries
-		// or requery.
+		// The dialog is built once here; showPocketMenu only shows it again and does not rebuild
+		// entries or requery.
 		pocketMenu = new ListDialog(this);
 		pocketMenu.setItems(entries);
 		pocketMenu.setTitle(getString(R.string.item_pockets));
@@ -81,7 +81,7 @@ public class Items extends Activity {
 							 "order by i.name", null).setViewCallback(new ItemsRowBinder(this));
 	}
 	
-	public void refresh() {
+	public void showPocketMenu() {
 		pocketMenu.show();
 	}
 	
@@ -105,7 +105,7 @@ public class Items extends Activity {
 		itemList.setOnItemClickListener(new ItemsItemClickListener(this));
 		
 		// Load pocket menu
-		showPocketMenu();
+		buildPocketMenu();
 		
 		// Configure the search box
 		keywordField = (EditText)findViewById(R.id.ETKeyword);
@@ -125,7 +125,7 @@ public class Items extends Activity {
 		loadItems();
 		
 		Button b = (Button)findViewById(R.id.show_item_filter);
-		b.setOnClickListener(new ItemsClickListener(this));
+		b.setOnClickListener(new ItemsFilterClickListener(this));
 	}
 	
 	public void onShowItemSearchClick(View v) {

@@ -3,18 +3,18 @@ package com.syrerix.pokedict;
 import android.view.View;
 
 /**
- * Refreshes the screen on click.
+ * Opens the pocket menu on click.
  */
-class ItemsClickListener implements View.OnClickListener {
+class ItemsFilterClickListener implements View.OnClickListener {
 
     final Items screen;
 
-    ItemsClickListener(Items screen) {
+    ItemsFilterClickListener(Items screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        screen.refresh();
+        screen.showPocketMenu();
     }
 }
