@@ -113,6 +113,6 @@ public class Moves extends Activity {
 
 		loadMoves();
 		
-		((Button)findViewById(R.id.show_move_filter)).setOnClickListener(new MovesRefreshClickListener(this));
+		((Button)findViewById(R.id.show_move_filter)).setOnClickListener(new MovesFilterClickListener(this));
 	}
 }

@@ -2,10 +2,10 @@ package com.syrerix.pokedict;
 
 import android.view.View;
 
-class MovesRefreshClickListener implements View.OnClickListener {
+class MovesFilterClickListener implements View.OnClickListener {
     final Moves moves;
 
-    MovesRefreshClickListener(Moves moves) {
+    MovesFilterClickListener(Moves moves) {
         this.moves = moves;
     }
 
