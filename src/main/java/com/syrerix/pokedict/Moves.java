@@ -42,7 +42,7 @@ public class Moves extends Activity {
         filterDialog.setItems(items);
         filterDialog.setTitle(getString(R.string.category));
         filterDialog.setShowRadioButtons(true);
-        filterDialog.setOnItemClickListener(new MovesSortListener(this));
+        filterDialog.setOnItemClickListener(new MovesFilterListener(this));
         // Icons go at position 2, and each entry is kept to a single line.
         CheckableArrayAdapter adapter = filterDialog.build().getAdapter();
         adapter.setIconPosition(2);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.syrerix.pokedictlib.dialogs.ItemChosenListener;
 import com.syrerix.pokedictlib.widget.ListEntry;
 
-class MovesSortListener implements ItemChosenListener {
+class MovesFilterListener implements ItemChosenListener {
     final Moves moves;
 
-    MovesSortListener(Moves moves) {
+    MovesFilterListener(Moves moves) {
         this.moves = moves;
     }
 
