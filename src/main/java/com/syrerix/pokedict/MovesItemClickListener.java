@@ -17,7 +17,7 @@ class MovesItemClickListener implements AdapterView.OnItemClickListener {
         // An open search field is cleared and hidden (INVISIBLE) before the detail screen opens.
         if (this.moves.keywordInput.isShown()) {
             this.moves.keywordInput.setText("");
-            this.moves.keywordInput.setVisibility(4);
+            this.moves.keywordInput.setVisibility(View.INVISIBLE);
         }
 
         HashMap item = (HashMap) parent.getItemAtPosition(position);
