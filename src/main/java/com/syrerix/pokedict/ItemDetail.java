@@ -190,8 +190,8 @@ public class ItemDetail extends Activity {
 		
 		// Initialize view switcher buttons
 		showLocationsButton = (Button)findViewById(R.id.show_item_locations);
-        showLocationsButton.setOnClickListener(new ItemDetailViewClickListener(this));
+        showLocationsButton.setOnClickListener(new ItemDetailSectionClickListener(this));
         showShoppingButton = (Button)findViewById(R.id.show_shopping_detail);
-        showShoppingButton.setOnClickListener(new ItemDetailActionClickListener(this));
+        showShoppingButton.setOnClickListener(new ItemDetailSectionClickListener(this));
     }
 }

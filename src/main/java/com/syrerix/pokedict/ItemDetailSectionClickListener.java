@@ -5,13 +5,14 @@ import android.view.View;
 /**
  * Replaces the shown section with the one whose id matches the clicked view.
  */
-class ItemDetailActionClickListener implements View.OnClickListener {
+class ItemDetailSectionClickListener implements View.OnClickListener {
 
     final ItemDetail detail;
 
-    ItemDetailActionClickListener(ItemDetail detail) {
+    ItemDetailSectionClickListener(ItemDetail detail) {
         this.detail = detail;
     }
+
     @Override
     public void onClick(View v) {
         detail.hideSection();
