@@ -11,18 +11,18 @@ import com.syrerix.pokedictlib.widget.TabItem;
  */
 class MoveDetailLoaderTask implements Runnable {
     final MoveDetail moveDetail;
-    private final int pageCount;
-    private final TabItem item;
-    private final int itemIndex;
+    private final int rowCount;
+    private final TabItem tab;
+    private final int page;
     private final View view;
     private final LinearLayout layout;
     private final int totalPages;
 
-    MoveDetailLoaderTask(MoveDetail detail, int pageCount, TabItem item, int itemIndex, View view, LinearLayout layout, int totalPages) {
+    MoveDetailLoaderTask(MoveDetail detail, int rowCount, TabItem tab, int page, View view, LinearLayout layout, int totalPages) {
         this.moveDetail = detail;
-        this.pageCount = pageCount;
-        this.item = item;
-        this.itemIndex = itemIndex;
+        this.rowCount = rowCount;
+        this.tab = tab;
+        this.page = page;
         this.view = view;
         this.layout = layout;
         this.totalPages = totalPages;
@@ -32,8 +32,8 @@ class MoveDetailLoaderTask implements Runnable {
         LinearLayout moveList;
         // With no pages, nothing is built. The null list tells the UI updater to show the given
         // view instead.
-        if (this.pageCount > 0) {
-            moveList = this.moveDetail.buildMoveList(this.item.getTag().toString(), this.itemIndex);
+        if (this.rowCount > 0) {
+            moveList = this.moveDetail.buildMoveList(this.tab.getTag().toString(), this.page);
         } else {
             moveList = null;
         }
