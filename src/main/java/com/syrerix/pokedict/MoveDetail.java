@@ -320,15 +320,15 @@ public class MoveDetail extends Activity {
                 c2.close();
 	        }
 
-            String zmp = c.getString(c.getColumnIndex("z_move_power"));
-            if (zmp != null && !zmp.equals("")) {
-                ((TextView)findViewById(R.id.TVZMovePower)).setText(zmp);
+            String zMovePower = c.getString(c.getColumnIndex("z_move_power"));
+            if (zMovePower != null && !zMovePower.equals("")) {
+                ((TextView)findViewById(R.id.TVZMovePower)).setText(zMovePower);
                 findViewById(R.id.LLZMovePower).setVisibility(View.VISIBLE);
             }
 
-            String zme = c.getString(c.getColumnIndex("z_move_effect"));
-            if (zme != null && !zme.equals("")) {
-                ((TextView)findViewById(R.id.TVZMoveEffect)).setText(zme);
+            String zMoveEffect = c.getString(c.getColumnIndex("z_move_effect"));
+            if (zMoveEffect != null && !zMoveEffect.equals("")) {
+                ((TextView)findViewById(R.id.TVZMoveEffect)).setText(zMoveEffect);
                 findViewById(R.id.LLZMoveEffect).setVisibility(View.VISIBLE);
             }
 
@@ -338,16 +338,16 @@ public class MoveDetail extends Activity {
 	            loadZPowerMoves(moveName);
             }
 
-	        String move_description = c.getString(c.getColumnIndex("description"));
+	        String moveDescription = c.getString(c.getColumnIndex("description"));
             int effectChanceColumn = c.getColumnIndex("effect_chance");
             // A NULL chance counts as 0 and leaves the text as stored. A chance of 30 turns every
             // "$effect_chance" into "30". The "$" is escaped because replaceAll reads a regex,
             // where "$" is an anchor.
             int effectChance = c.isNull(effectChanceColumn) ? 0 : c.getInt(effectChanceColumn);
             if (effectChance > 0) {
-	            move_description = move_description.replaceAll("\\$effect_chance",String.valueOf(effectChance));
+	            moveDescription = moveDescription.replaceAll("\\$effect_chance",String.valueOf(effectChance));
             }
-	        ((TextView)findViewById(R.id.TVDescription)).setText(move_description);
+	        ((TextView)findViewById(R.id.TVDescription)).setText(moveDescription);
 	        
 	        DisplayUtils.createTypeBadge(this,c.getString(c.getColumnIndex("type_name")),c.getString(c.getColumnIndex("type_identifier")),(findViewById(R.id.RLType)));
             DisplayUtils.setClassIconView(c.getString(c.getColumnIndex("class")),(ImageView)findViewById(R.id.IVClass));
