@@ -12,8 +12,8 @@ class ChartCellClickListener implements View.OnClickListener {
 	final TypeChart chart;
 	private final String label;
 	
-	ChartCellClickListener(TypeChart tabTypeChart, String label) {
-		this.chart = tabTypeChart;
+	ChartCellClickListener(TypeChart chart, String label) {
+		this.chart = chart;
 		this.label = label;
 	}
 	
