@@ -69,7 +69,7 @@ public class TypeChart
    * Body scrolling is mirrored into the head through the tree observer. The layout task is posted
    * so it runs after the container is laid out.
    */
-  void syncScroll(View chartView, LinearLayout linearLayout){
+  void syncScroll(View chartView, LinearLayout leftBar){
 	  
     HorizontalScrollView headScroll = (HorizontalScrollView)chartView.findViewById(R.id.HSVHead);
     HorizontalScrollView bodyScroll = (HorizontalScrollView)chartView.findViewById(R.id.HSVBody);
@@ -78,7 +78,7 @@ public class TypeChart
       .addOnScrollChangedListener(new TypeChartScrollSync(this, headScroll, bodyScroll));
     
     RelativeLayout container = (RelativeLayout)findViewById(R.id.RLContainer);
-    container.post(new TypeChartLayoutTask(this, container, chartView, linearLayout));
+    container.post(new TypeChartLayoutTask(this, container, chartView, leftBar));
   }
   
   private void loadDualChart()
