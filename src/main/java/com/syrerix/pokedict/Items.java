@@ -39,9 +39,9 @@ public class Items extends Activity {
 				pocketFilter));
 		
 		while (c.moveToNext()) {
-			String iid = c.getString(c.getColumnIndex("identifier"));
+			String pocketIdentifier = c.getString(c.getColumnIndex("identifier"));
 			int icon = getResources().getIdentifier(
-					"item_pocket_" + iid,
+					"item_pocket_" + pocketIdentifier,
 					"drawable", getPackageName());
 			
 			entries.add(new ListEntry(c.getString(c.getColumnIndex("name")),
