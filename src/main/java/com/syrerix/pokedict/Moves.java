@@ -42,7 +42,7 @@ public class Moves extends Activity {
         filterDialog.setItems(items);
         filterDialog.setTitle(getString(R.string.category));
         filterDialog.setShowRadioButtons(true);
-        filterDialog.setOnItemClickListener(new MovesSortListener(this));
+        filterDialog.setOnItemClickListener(new MovesFilterListener(this));
         // Icons go at position 2, and each entry is kept to a single line.
         CheckableArrayAdapter adapter = filterDialog.build().getAdapter();
         adapter.setIconPosition(2);
@@ -97,7 +97,7 @@ public class Moves extends Activity {
 		database = DatabaseHelper.getDatabase(this);
 		
 		keywordInput = (EditText)findViewById(R.id.ETKeyword);
-        keywordInput.addTextChangedListener(new KeywordWatcher(this));
+        keywordInput.addTextChangedListener(new MovesTextWatcher(this));
 
         moveList = (ListView)findViewById(R.id.ListView);
         moveList.setEmptyView(findViewById(R.id.TVEmptyListView));
@@ -113,6 +113,6 @@ public class Moves extends Activity {
 
 		loadMoves();
 		
-		((Button)findViewById(R.id.show_move_filter)).setOnClickListener(new MovesRefreshClickListener(this));
+		((Button)findViewById(R.id.show_move_filter)).setOnClickListener(new MovesFilterClickListener(this));
 	}
 }
