@@ -117,7 +117,7 @@ public class Locations extends Activity {
             // Insert a section header row whenever the region changes
             if (!currentSidx.equals(region)) {
                 KeyValueStore row = new KeyValueStore();
-                row.setFlag(true);
+                row.setHeader(true);
                 row.putValue(groupBy, region);
                 adapter.addRow(row);
                 currentSidx = region;

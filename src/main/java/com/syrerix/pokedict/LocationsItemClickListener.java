@@ -20,8 +20,8 @@ class LocationsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         KeyValueStore location = (KeyValueStore)parent.getItemAtPosition(position);
-        // Rows whose flag is set open nothing.
-        if (!location.getFlag()) {
+        // Header rows open nothing.
+        if (!location.isHeader()) {
             Intent intent = new Intent(screen, LocationDetail.class);
             // The detail screen reads the row's "location_id" under the same key.
             intent.putExtra("location_id", location.getValue("location_id"));

@@ -3,12 +3,12 @@ package com.syrerix.pokedict.widget;
 import java.util.HashMap;
 
 /**
- * Holds string values by key plus a flag. Nothing in this class changes lastUpdated from its
+ * Holds string values by key plus a header mark. Nothing in this class changes lastUpdated from its
  * initial -1.
  */
 public class KeyValueStore {
     private long lastUpdated = -1;
-    private Boolean flag = false;
+    private Boolean header = false;
     private HashMap values = new HashMap<String, String>();
 
     public long getLastUpdated() {
@@ -26,11 +26,11 @@ public class KeyValueStore {
         return values;
     }
 
-    public void setFlag(Boolean flag) {
-        this.flag = flag;
+    public void setHeader(Boolean header) {
+        this.header = header;
     }
 
-    public Boolean getFlag() {
-        return flag;
+    public Boolean isHeader() {
+        return header;
     }
 }

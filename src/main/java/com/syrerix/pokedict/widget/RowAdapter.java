@@ -10,21 +10,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows are KeyValueStore entries. getFlag chooses the layout and how the row is filled.
+ * Rows are KeyValueStore entries. isHeader chooses the layout and how the row is filled.
  */
 public class RowAdapter extends BaseAdapter {
   private ArrayList rows = new ArrayList();
   private LayoutInflater inflater;
-  private int itemLayoutId;
   private int headerLayoutId;
+  private int itemLayoutId;
   private String[] fromKeys;
   private int[] toViewIds;
   private String sectionKey;
   private int sectionViewId;
 
-  public RowAdapter(Context context, int headerLayoutId, int itemLayoutId, String[] fromKeys, int[] toViewIds, String sectionKey, int sectionViewId) {
-    this.itemLayoutId = itemLayoutId;
+  public RowAdapter(Context context, int itemLayoutId, int headerLayoutId, String[] fromKeys, int[] toViewIds, String sectionKey, int sectionViewId) {
     this.headerLayoutId = headerLayoutId;
+    this.itemLayoutId = itemLayoutId;
     this.fromKeys = fromKeys;
     this.toViewIds = toViewIds;
     this.sectionKey = sectionKey;
@@ -61,10 +61,10 @@ public class RowAdapter extends BaseAdapter {
     KeyValueStore row = (KeyValueStore) rows.get(position);
 
     // convertView is ignored, so a view is inflated on every call.
-    View view = inflater.inflate(row.getFlag() ? itemLayoutId : headerLayoutId, null);
-    // Flagged rows fill only sectionViewId from sectionKey. Other rows fill each toViewIds[i] from
+    View view = inflater.inflate(row.isHeader() ? headerLayoutId : itemLayoutId, null);
+    // Header rows fill only sectionViewId from sectionKey. Other rows fill each toViewIds[i] from
     // fromKeys[i], so toViewIds needs at least as many entries as fromKeys.
-    if (row.getFlag()) {
+    if (row.isHeader()) {
       TextView textView = (TextView)view.findViewById(sectionViewId);
       textView.setText(row.getValue(sectionKey));
     } else {
