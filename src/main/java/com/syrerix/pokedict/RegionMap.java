@@ -66,11 +66,11 @@ public class RegionMap extends Activity {
 		
 		// Load locations
 		if (selectedSubregionId != null) {
-			// Only locations whose iconName equals the selected subregion id go on this map image.
+			// Only locations of the selected subregion go on this map image.
 			ArrayList locations_subset = new ArrayList();
 	
 			for (int i = 0; i < locations.size(); i++)
-				if (((MapLocation)locations.get(i)).iconName.equals(selectedSubregionId))
+				if (((MapLocation)locations.get(i)).subregionId.equals(selectedSubregionId))
 					locations_subset.add(locations.get(i));
 			
 			mapView.setLocations(locations_subset);
@@ -95,9 +95,9 @@ public class RegionMap extends Activity {
 			locationSpinner.setSelection(locationIndex);
 		
 		// The map has to change if there are subregions
-		if (!mapLoaded || (selectedSubregionId != null && !selectedSubregionId.equals(selectedLocation.iconName))) {
-			// The location's iconName becomes the current subregion, so updateMap filters by it.
-			selectedSubregionId = selectedLocation.iconName;
+		if (!mapLoaded || (selectedSubregionId != null && !selectedSubregionId.equals(selectedLocation.subregionId))) {
+			// The location's subregionId becomes the current subregion, so updateMap filters by it.
+			selectedSubregionId = selectedLocation.subregionId;
 			
 			if (selectedSubregionId != null && !selectedSubregionId.equals("")) {
 				// Select the required subregion

@@ -24,15 +24,15 @@ class SubregionSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int rowId, long spinnerPos) {
         selectionListener.onItemSelected(adapterView, view, rowId, spinnerPos);
         // The selected spinner item must be a map holding a "subregion_id" string.
-        String selectedLocationIconId = (String) ((HashMap) adapterView.getSelectedItem()).get("subregion_id");
+        String subregionId = (String) ((HashMap) adapterView.getSelectedItem()).get("subregion_id");
         // Nothing happens when the subregion equals map.selectedSubregionId. This listener never
         // updates that field itself.
-        if (!selectedLocationIconId.equals(map.selectedSubregionId)) {
-            // Takes the first location whose icon name matches. If none matches, locationIndex
+        if (!subregionId.equals(map.selectedSubregionId)) {
+            // Takes the first location whose subregion matches. If none matches, locationIndex
             // keeps its old value, but showLocation still runs.
             for (int i = 0; i < map.locations.size(); i++) {
                 MapLocation location = (MapLocation) map.locations.get(i);
-                if (location.iconName.equals(selectedLocationIconId)) {
+                if (location.subregionId.equals(subregionId)) {
                     map.locationIndex = i;
                     break;
                 }

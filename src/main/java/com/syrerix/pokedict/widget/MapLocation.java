@@ -6,17 +6,17 @@ public class MapLocation {
 		public final String code;
 		public final String name;
 		public final Point position;
-		public final String iconName;
+		public final String subregionId;
 
 		/**
 		 * coordinate must be "x,y" integers in original image pixels. Anything else throws. An
-		 * empty iconName is stored as null.
+		 * empty subregionId is stored as null.
 		 */
-		public MapLocation(String name, String code, String coordinate, String iconName) {
+		public MapLocation(String name, String code, String coordinate, String subregionId) {
 			this.code = code;
 			this.name = name;
 			String[] coordinates = coordinate.split(",");
-			this.iconName = (iconName == null || iconName.equals("")) ? null : iconName;
+			this.subregionId = (subregionId == null || subregionId.equals("")) ? null : subregionId;
 			this.position =
 					new Point(Integer.parseInt(
 							coordinates[0]),
