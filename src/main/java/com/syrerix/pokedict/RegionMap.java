@@ -86,12 +86,12 @@ public class RegionMap extends Activity {
 	/**
 	 * Mark the current given location on the map.
 	 */
-	final void showLocation(Boolean fromSpinner) {	
+	final void showLocation(Boolean updateSpinner) {	
 		// Requires a non-empty locations list and locationIndex in range; the next and previous
 		// handlers keep it in range.
 		selectedLocation = (MapLocation)locations.get(locationIndex);
 		
-		if (fromSpinner)
+		if (updateSpinner)
 			locationSpinner.setSelection(locationIndex);
 		
 		// The map has to change if there are subregions
@@ -154,7 +154,7 @@ public class RegionMap extends Activity {
 										  new String[] { regionId });
 			
 		while (cursor.moveToNext()) {
-			String regionName = cursor.getString(cursor.getColumnIndex("name"));
+			String locationName = cursor.getString(cursor.getColumnIndex("name"));
 			String id = cursor.getString(cursor.getColumnIndex("location_id"));
 			String coordsTxt = cursor.getString(cursor.getColumnIndex("coords"));
 			String subregion = cursor.getString(cursor.getColumnIndex("subregion_id"));
@@ -162,9 +162,9 @@ public class RegionMap extends Activity {
 			if (id.equals(locationId)) 
 				locationIndex = cursor.getPosition();
 
-			locations.add(new MapLocation(regionName, id, coordsTxt, subregion));
+			locations.add(new MapLocation(locationName, id, coordsTxt, subregion));
 				
-			items.add(new RegionNameMap(this, regionName));
+			items.add(new LocationNameMap(this, locationName));
 		}
 		
 		cursor.close();
@@ -172,7 +172,7 @@ public class RegionMap extends Activity {
 		GroupedSpinnerAdapter spinnerAdapter = new GroupedSpinnerAdapter(this, items, "name");
 		locationSpinner = (Spinner) findViewById(R.id.SLocations);
 		locationSpinner.setAdapter(spinnerAdapter);
-		locationSpinner.setOnItemSelectedListener(new RegionSpinnerListener(this, spinnerAdapter));
+		locationSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, spinnerAdapter));
 	}
 	
 	private void loadSubregions() {

@@ -21,8 +21,8 @@ class SubregionSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int rowId, long spinnerPos) {
-        selectionListener.onItemSelected(adapterView, view, rowId, spinnerPos);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        selectionListener.onItemSelected(adapterView, view, position, id);
         // The selected spinner item must be a map holding a "subregion_id" string.
         String subregionId = (String) ((HashMap) adapterView.getSelectedItem()).get("subregion_id");
         // Nothing happens when the subregion equals map.selectedSubregionId. This listener never

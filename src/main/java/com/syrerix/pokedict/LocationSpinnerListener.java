@@ -6,25 +6,25 @@ import android.widget.AdapterView;
 import com.syrerix.pokedict.widget.GroupedSpinnerAdapter;
 
 /**
- * Handles region selection in the region spinner of the region map screen.
+ * Handles location selection in the location spinner of the region map screen.
  */
-class RegionSpinnerListener implements AdapterView.OnItemSelectedListener {
+class LocationSpinnerListener implements AdapterView.OnItemSelectedListener {
     private final GroupedSpinnerAdapter selectionListener;
     final RegionMap map;
 
-    RegionSpinnerListener(RegionMap map, GroupedSpinnerAdapter existingListener) {
+    LocationSpinnerListener(RegionMap map, GroupedSpinnerAdapter existingListener) {
         this.map = map;
         this.selectionListener = existingListener;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int rowId, long spinnerPos) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The wrapped adapter is told of every selection first, even when the location does not
         // change.
-        selectionListener.onItemSelected(adapterView, view, rowId, spinnerPos);
+        selectionListener.onItemSelected(adapterView, view, position, id);
         // Reselecting the current row does not call showLocation again.
-        if (map.locationIndex != rowId) {
-            map.locationIndex = rowId;
+        if (map.locationIndex != position) {
+            map.locationIndex = position;
             map.showLocation(false);
         }
     }
