@@ -253,8 +253,7 @@ public class RegionMap extends Activity {
 		cursor.moveToFirst();
 		regionName = cursor.getString(0);
 		TextView text = (TextView) findViewById(R.id.TVTitle);		
-		String capitalizedName = regionName;
-		text.setText(capitalizedName + " "+ getString(R.string.map));
+		text.setText(regionName + " "+ getString(R.string.map));
 		cursor.close();
 
 		// Both loaders use the database field, so it is closed only after both have run.
