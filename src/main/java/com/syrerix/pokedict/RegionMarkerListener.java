@@ -14,7 +14,7 @@ class RegionMarkerListener implements OnLocationClickListener {
     }
 
     @Override
-    public boolean onLocationClicked(MapLocation location, int viewId) {
+    public boolean onLocationClicked(MapLocation location, int position) {
         // indexOf gives -1 for a location not in map.locations, and that index is used as is.
         map.locationIndex = map.locations.indexOf(location);
         map.showLocation(true);

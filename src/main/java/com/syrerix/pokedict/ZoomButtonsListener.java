@@ -26,7 +26,7 @@ class ZoomButtonsListener implements ScaleChangeListener {
      * Any scale between the limits shows both buttons enabled.
      */
     @Override
-    public void onScaleChanged(float previousScale, float newScale) {
+    public void onScaleChanged(float newScale, float oldScale) {
         map.zoomMinusButton.setImageResource(R.drawable.icon_zoom_minus);
         map.zoomPlusButton.setImageResource(R.drawable.icon_zoom_plus);
     }

@@ -1,7 +1,7 @@
 package com.syrerix.pokedict.widget;
 
 /**
- * index is the location's position in the list passed to setLocations.
+ * position is the location's index in the list passed to setLocations.
  */
 public interface OnLocationClickListener {
 	/** Returns true if the location should be selected. */ 
