@@ -11,25 +11,25 @@ class PulseAnimator implements Runnable {
 	private final MapImageView mapView;
 	
 	private final float duration = 200;
-	private final float minScale = 0;
-	private final float maxScale = 5;
+	private final float minOffset = 0;
+	private final float maxOffset = 5;
 	private AccelerateDecelerateInterpolator interpolator =
 			new AccelerateDecelerateInterpolator();
 	private long startTime = 0;
-	private float currentScale = minScale;
-	private float targetScale = maxScale;
+	private float startOffset = minOffset;
+	private float targetOffset = maxOffset;
 	private Boolean growing = false;
 	
 	PulseAnimator(MapImageView mapView) {
 		this.mapView = mapView;
 	}
 	
-	private float computeScale() {
+	private float computeOffset() {
 		float elapsed =
 				SystemClock.elapsedRealtime() - startTime;
 		float value = Math.min(1, (float)elapsed / duration);
 		value = interpolator.getInterpolation(value);
-		return currentScale + value * (targetScale - currentScale);
+		return startOffset + value * (targetOffset - startOffset);
 	}
 	
 	@Override
@@ -38,15 +38,15 @@ class PulseAnimator implements Runnable {
 		if (startTime == 0) {
 			startTime = SystemClock.elapsedRealtime();
 			if (growing) {
-				currentScale = maxScale;
-				targetScale = minScale;
+				startOffset = maxOffset;
+				targetOffset = minOffset;
 			} else {
-				currentScale = minScale;
-				targetScale = maxScale;
+				startOffset = minOffset;
+				targetOffset = maxOffset;
 			}
 		}
 		if (SystemClock.elapsedRealtime() - startTime <= duration) {
-			mapView.animationOffset = computeScale();
+			mapView.animationOffset = computeOffset();
 		} else {
 			// When a half-cycle ends, the offset keeps its last value for this frame.
 			growing = !growing;
