@@ -53,8 +53,8 @@ public class GymLeaderDetail extends Activity {
             }
             
             // A non-empty rematch location is shown in place of the regular location.
-            String remachLocation = info.getString(info.getColumnIndex("rematch_location"));
-            ((TextView)findViewById(R.id.TVLocation)).setText(remachLocation != null && !remachLocation.equals("") ? remachLocation : info.getString(info.getColumnIndex("location")));
+            String rematchLocation = info.getString(info.getColumnIndex("rematch_location"));
+            ((TextView)findViewById(R.id.TVLocation)).setText(rematchLocation != null && !rematchLocation.equals("") ? rematchLocation : info.getString(info.getColumnIndex("location")));
             
             // Image columns hold file names relative to their asset folders. Leader pictures and
             // badges use separate folders.
