@@ -83,12 +83,12 @@ public class GymLeaderEliteFour extends Activity {
 		String sql = new StringBuilder().append(gsv(395)).append(gsv(396)).append(gsv(397)).append(gsv(398)).append(gsv(399)).append(gsv(400)).append(gsv(401)).append(gsv(402)).toString();
 		Cursor cursor = mDb.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			int versionGroupIdId = cursor.getColumnIndex("version_group_id");
-			items.add(new com.syrerix.pokedictlib.widget.ListEntry(cursor.getString(cursor.getColumnIndex("name")), 0, cursor.getString(versionGroupIdId)));
+			int versionGroupIdIndex = cursor.getColumnIndex("version_group_id");
+			items.add(new com.syrerix.pokedictlib.widget.ListEntry(cursor.getString(cursor.getColumnIndex("name")), 0, cursor.getString(versionGroupIdIndex)));
 			// Only the first row sets the default, so the initial list follows the query's row
 			// order. With no rows, it stays null.
 			if (gameVersionGroupId == null) {
-				gameVersionGroupId = cursor.getString(versionGroupIdId);
+				gameVersionGroupId = cursor.getString(versionGroupIdIndex);
 			}
 		}
 		cursor.close();
@@ -163,7 +163,7 @@ public class GymLeaderEliteFour extends Activity {
 	/**
 	 * Shows the game dialog built in loadGames, so onCreate must have run first.
 	 */
-	public void applyFilter() {
+	public void showGameDialog() {
 		filterDialog.show();
 	}
 

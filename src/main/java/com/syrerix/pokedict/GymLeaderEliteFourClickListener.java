@@ -3,7 +3,7 @@ package com.syrerix.pokedict;
 import android.view.View;
 
 /**
- * Applies the current filter on click.
+ * Shows the game dialog on click.
  */
 class GymLeaderEliteFourClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class GymLeaderEliteFourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.applyFilter();
+        screen.showGameDialog();
     }
 }
