@@ -36,7 +36,7 @@ public class Locations extends Activity {
 
     private ListDialog regionMapMenu, regionFilter;
     private EditText searchBox;
-    String text = "";
+    String shownRegion = "";
     private ListView listView;
     private SQLiteDatabase database = null;
     String regionId = null;
@@ -108,19 +108,19 @@ public class Locations extends Activity {
         int groupByResId = R.id.TVText;
         int[] to = {R.id.TVText};
         RowAdapter adapter = new RowAdapter(this, layout, sectionLayout, from, to, groupBy, groupByResId);
-        String currentSidx = "";
+        String currentRegion = "";
         // A header row is added whenever the region differs from the previous row. Rows of one
         // region share one header only if the query returns them grouped by region.
         while (cursor.moveToNext()) {
             int colIndex = cursor.getColumnIndex("region");
             String region = cursor.getString(colIndex);
             // Insert a section header row whenever the region changes
-            if (!currentSidx.equals(region)) {
+            if (!currentRegion.equals(region)) {
                 KeyValueStore row = new KeyValueStore();
                 row.setHeader(true);
                 row.putValue(groupBy, region);
                 adapter.addRow(row);
-                currentSidx = region;
+                currentRegion = region;
             }
             KeyValueStore row = new KeyValueStore();
             row.putValue("location_id", cursor.getString(cursor.getColumnIndex("location_id")));

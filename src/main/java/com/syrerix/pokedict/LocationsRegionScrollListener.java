@@ -31,9 +31,9 @@ class LocationsRegionScrollListener implements AbsListView.OnScrollListener {
             if (item != null) {
                 // Updated only when the region changes, so the switcher's animation does not
                 // replay on every scroll callback.
-                if (!screen.text.equals(item.getValue("region"))) {
-                    screen.text = item.getValue("region");
-                    regionSwitcher.setText(screen.text);
+                if (!screen.shownRegion.equals(item.getValue("region"))) {
+                    screen.shownRegion = item.getValue("region");
+                    regionSwitcher.setText(screen.shownRegion);
                 }
                 regionBar.setVisibility(View.VISIBLE);
             } else {
