@@ -67,7 +67,7 @@ public class LocationDetail extends Activity {
 	 * not arrive grouped; new sections append in first-seen order. Returns null when the query has
 	 * no rows.
 	 */
-	final LinearLayout buildLocationSections() {
+	final LinearLayout buildPokemonLocations() {
 		LinearLayout container = null;
 		
 		Cursor pokemon = database.rawQuery(MainActivity.gsv(327) +

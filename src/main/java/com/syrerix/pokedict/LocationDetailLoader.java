@@ -15,7 +15,7 @@ class LocationDetailLoader implements Runnable {
 
     @Override
     public void run() {
-        LinearLayout pokemonSections = screen.buildLocationSections();
+        LinearLayout pokemonSections = screen.buildPokemonLocations();
         LinearLayout itemSections = screen.buildItemLocations();
 
         // Views are attached only on the UI thread; a null list means that tab has nothing to
