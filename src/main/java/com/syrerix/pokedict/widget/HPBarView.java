@@ -107,9 +107,9 @@ public class HPBarView extends View implements View.OnTouchListener {
         Shader gradientShader = new LinearGradient(0, 10, 0, 18, 
         		topColor, bottomColor, Shader.TileMode.CLAMP);
         // This equals value, the fill width in bitmap pixels. For example, 60 fills x 45 to 105.
-        int l = (int)(value/100f*100f);
+        int fillWidth = (int)(value/100f*100f);
         gradientPaint.setShader(gradientShader);
-        bufferCanvas.drawRect(45, 10, 45+l, 18, gradientPaint);
+        bufferCanvas.drawRect(45, 10, 45+fillWidth, 18, gradientPaint);
 
         canvas.drawBitmap(bufferBitmap, new Rect(0, 0, barBitmap.getWidth(), barBitmap.getHeight()),
                 new Rect(0, 0, viewWidth, viewHeight), paint);
