@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -138,7 +139,7 @@ public class MapImageView extends ImageView implements View.OnTouchListener {
 			RectF rect = new RectF(x - 8, y - (-labelPaint.ascent()), 
 					x + width + 8, y + labelPaint.descent());
 			canvas.drawRoundRect(rect, 4, 4, labelPaint);
-			labelPaint.setColor(0xFFFFFFFF);
+			labelPaint.setColor(Color.WHITE);
 			canvas.drawText(location.name + "", x, y, labelPaint);
 		}
 	}
@@ -147,9 +148,9 @@ public class MapImageView extends ImageView implements View.OnTouchListener {
 	 * postOnAnimation exists from API 16. Older versions wait 16 ms instead, about one frame at 60
 	 * Hz.
 	 */
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	void postFrame(Runnable runnable) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			postOnAnimation(runnable);
 		} else {
 			postDelayed(runnable, 16);
@@ -239,8 +240,7 @@ public class MapImageView extends ImageView implements View.OnTouchListener {
 	
 	private float getTextSize() {
 		// 10sp text.
-		float size = 10f * this.context.getResources().getDisplayMetrics().scaledDensity;
-		return size;
+		return 10f * this.context.getResources().getDisplayMetrics().scaledDensity;
 	}
 	
 	/** Ensures the user will not scroll out of bounds. */
