@@ -66,11 +66,11 @@ public class RegionMap extends Activity {
 		
 		// Load locations
 		if (selectedSubregionId != null) {
-			// Only locations whose iconName equals the selected subregion id go on this map image.
+			// Only locations of the selected subregion go on this map image.
 			ArrayList locations_subset = new ArrayList();
 	
 			for (int i = 0; i < locations.size(); i++)
-				if (((MapLocation)locations.get(i)).iconName.equals(selectedSubregionId))
+				if (((MapLocation)locations.get(i)).subregionId.equals(selectedSubregionId))
 					locations_subset.add(locations.get(i));
 			
 			mapView.setLocations(locations_subset);
@@ -86,18 +86,18 @@ public class RegionMap extends Activity {
 	/**
 	 * Mark the current given location on the map.
 	 */
-	final void showLocation(Boolean fromSpinner) {	
+	final void showLocation(Boolean updateSpinner) {	
 		// Requires a non-empty locations list and locationIndex in range; the next and previous
 		// handlers keep it in range.
 		selectedLocation = (MapLocation)locations.get(locationIndex);
 		
-		if (fromSpinner)
+		if (updateSpinner)
 			locationSpinner.setSelection(locationIndex);
 		
 		// The map has to change if there are subregions
-		if (!mapLoaded || (selectedSubregionId != null && !selectedSubregionId.equals(selectedLocation.iconName))) {
-			// The location's iconName becomes the current subregion, so updateMap filters by it.
-			selectedSubregionId = selectedLocation.iconName;
+		if (!mapLoaded || (selectedSubregionId != null && !selectedSubregionId.equals(selectedLocation.subregionId))) {
+			// The location's subregionId becomes the current subregion, so updateMap filters by it.
+			selectedSubregionId = selectedLocation.subregionId;
 			
 			if (selectedSubregionId != null && !selectedSubregionId.equals("")) {
 				// Select the required subregion
@@ -154,7 +154,7 @@ public class RegionMap extends Activity {
 										  new String[] { regionId });
 			
 		while (cursor.moveToNext()) {
-			String regionName = cursor.getString(cursor.getColumnIndex("name"));
+			String locationName = cursor.getString(cursor.getColumnIndex("name"));
 			String id = cursor.getString(cursor.getColumnIndex("location_id"));
 			String coordsTxt = cursor.getString(cursor.getColumnIndex("coords"));
 			String subregion = cursor.getString(cursor.getColumnIndex("subregion_id"));
@@ -162,9 +162,9 @@ public class RegionMap extends Activity {
 			if (id.equals(locationId)) 
 				locationIndex = cursor.getPosition();
 
-			locations.add(new MapLocation(regionName, id, coordsTxt, subregion));
+			locations.add(new MapLocation(locationName, id, coordsTxt, subregion));
 				
-			items.add(new RegionNameMap(this, regionName));
+			items.add(new LocationNameMap(this, locationName));
 		}
 		
 		cursor.close();
@@ -172,7 +172,7 @@ public class RegionMap extends Activity {
 		GroupedSpinnerAdapter spinnerAdapter = new GroupedSpinnerAdapter(this, items, "name");
 		locationSpinner = (Spinner) findViewById(R.id.SLocations);
 		locationSpinner.setAdapter(spinnerAdapter);
-		locationSpinner.setOnItemSelectedListener(new RegionSpinnerListener(this, spinnerAdapter));
+		locationSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, spinnerAdapter));
 	}
 	
 	private void loadSubregions() {
@@ -253,8 +253,7 @@ public class RegionMap extends Activity {
 		cursor.moveToFirst();
 		regionName = cursor.getString(0);
 		TextView text = (TextView) findViewById(R.id.TVTitle);		
-		String capitalizedName = regionName;
-		text.setText(capitalizedName + " "+ getString(R.string.map));
+		text.setText(regionName + " "+ getString(R.string.map));
 		cursor.close();
 
 		// Both loaders use the database field, so it is closed only after both have run.
