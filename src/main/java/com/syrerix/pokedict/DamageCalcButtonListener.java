@@ -20,20 +20,20 @@ class DamageCalcButtonListener implements View.OnClickListener {
     private final AutoCompleteTextView attackerInput;
     private final AutoCompleteTextView defenderInput;
     private final DamageCalculator damageCalc;
-    private final Spinner abilitySpinner;
     private final Spinner moveSpinner;
-    private final Spinner weatherSpinner;
+    private final Spinner attackerAbilitySpinner;
+    private final Spinner defenderAbilitySpinner;
 
     DamageCalcButtonListener(TabDamageCalculator parent, AutoCompleteTextView attackerInput,
                              AutoCompleteTextView defenderInput, DamageCalculator damageCalc,
-                             Spinner abilitySpinner, Spinner moveSpinner, Spinner weatherSpinner) {
+                             Spinner moveSpinner, Spinner attackerAbilitySpinner, Spinner defenderAbilitySpinner) {
         this.calculator = parent;
         this.attackerInput = attackerInput;
         this.defenderInput = defenderInput;
         this.damageCalc = damageCalc;
-        this.abilitySpinner = abilitySpinner;
         this.moveSpinner = moveSpinner;
-        this.weatherSpinner = weatherSpinner;
+        this.attackerAbilitySpinner = attackerAbilitySpinner;
+        this.defenderAbilitySpinner = defenderAbilitySpinner;
     }
 
     @Override
@@ -61,9 +61,9 @@ class DamageCalcButtonListener implements View.OnClickListener {
                         ((EditText) this.calculator.rootView.findViewById(R.id.ETAttackerAttack)).getText(), 1, 255));
                 this.damageCalc.setDefense(this.calculator.tools.clampParsedInt(
                         ((EditText) this.calculator.rootView.findViewById(R.id.ETDefenderDefense)).getText(), 1, 255));
-                this.damageCalc.setMoveData((HashMap) this.abilitySpinner.getSelectedItem());
-                this.damageCalc.setAbility((String) ((HashMap) this.moveSpinner.getSelectedItem()).get("name"));
-                this.damageCalc.setDefenderAbility((String) ((HashMap) this.weatherSpinner.getSelectedItem()).get("name"));
+                this.damageCalc.setMoveData((HashMap) this.moveSpinner.getSelectedItem());
+                this.damageCalc.setAbility((String) ((HashMap) this.attackerAbilitySpinner.getSelectedItem()).get("name"));
+                this.damageCalc.setDefenderAbility((String) ((HashMap) this.defenderAbilitySpinner.getSelectedItem()).get("name"));
                 // The first two entries of the result are joined by a dash, e.g. {12, 15} is shown
                 // as "12-15".
                 int[] damage = this.damageCalc.calculateDamage();
