@@ -44,7 +44,7 @@ public class TabIVCalculator extends Fragment {
 		tools.loadPokemon((AutoCompleteTextView) rootView
 						.findViewById(R.id.ACTVPokemon));
 		// Set up the natures
-		tools.loadTypeSpinner((Spinner) rootView.findViewById(R.id.SNature));
+		tools.loadNatureSpinner((Spinner) rootView.findViewById(R.id.SNature));
 		LinearLayout llTBody = (LinearLayout)rootView.findViewById(R.id.LLTBody);
 	
 		SQLiteDatabase db = tools.getDatabase();

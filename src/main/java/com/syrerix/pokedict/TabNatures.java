@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.syrerix.pokedictlib.widget.DecoratingAdapter;
 
@@ -35,7 +34,7 @@ public class TabNatures extends Fragment {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		// Only the returned nature rows are used. Each row needs the name, increased_stat and
 		// decreased_stat keys.
-		ArrayList natures = tools.loadTypeSpinner((Spinner) null);
+		ArrayList natures = tools.loadNatureSpinner(null);
 		// The keys map in order to the three TextView ids in each list item.
 		DecoratingAdapter adapter = new DecoratingAdapter(tools, natures, R.layout.nature_list_item, 
 				new String[] {"name", "increased_stat", "decreased_stat"}, 

@@ -43,7 +43,7 @@ public class TabStatCalculator extends Fragment {
 		tools.loadPokemon((AutoCompleteTextView) rootView
 				.findViewById(R.id.ACTVPokemon));
 		// Set up the natures
-		tools.loadTypeSpinner((Spinner) rootView.findViewById(R.id.SNature));
+		tools.loadNatureSpinner((Spinner) rootView.findViewById(R.id.SNature));
 		
 		LinearLayout llTBody = (LinearLayout)rootView.findViewById(R.id.LLTBody);
 		

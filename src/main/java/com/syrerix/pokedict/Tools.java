@@ -109,7 +109,7 @@ public class Tools extends Activity
    * NatureSpinnerAdapter as both its adapter and its selection listener. The list is returned
    * either way.
    */
-  public ArrayList loadTypeSpinner(Spinner spinner)
+  public ArrayList loadNatureSpinner(Spinner spinner)
   {
     String neutral = getString(R.string.neutral);
     String query = 
