@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Syncs the HP text field to the HP slider, clamped to 1..100. Skipped while HpSliderListener
- * writes the field (firstLoad false).
+ * writes the field (syncHpBar false).
  */
 class HPTextWatcher implements TextWatcher {
     final TabCatchRateCalculator calculator;
@@ -24,7 +24,7 @@ class HPTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (calculator.firstLoad) {
+        if (calculator.syncHpBar) {
             calculator.hpBar.setValue(calculator.tools.clampParsedInt(s, 1, 100));
         }
     }

@@ -16,10 +16,10 @@ class HpSliderListener implements ValueChangedListener {
 
     @Override
     public void onValueChanged(int newValue, int previousValue) {
-        // firstLoad is false only while the text field is written, and is then set to true
+        // syncHpBar is false only while the text field is written, and is then set to true
         // whatever its earlier value.
-        calculator.firstLoad = false;
+        calculator.syncHpBar = false;
         ((EditText) calculator.rootView.findViewById(R.id.ETHPLeft)).setText(String.valueOf(newValue));
-        calculator.firstLoad = true;
+        calculator.syncHpBar = true;
     }
 }

@@ -25,7 +25,7 @@ public class TabCatchRateCalculator extends Fragment {
 	CatchCalculator catchRateCalculator = new CatchCalculator();
 	View rootView = null;
 	Tools tools;
-	boolean firstLoad = true;
+	boolean syncHpBar = true;
 	HPBarView hpBar;
 	
 	public TabCatchRateCalculator setTools(Tools toolsInstance) {
