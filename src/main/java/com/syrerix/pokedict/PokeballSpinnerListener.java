@@ -13,20 +13,20 @@ import java.util.HashMap;
  * Handles Pokeball selection and reveals the conditional input fields associated with that ball.
  */
 class PokeballSpinnerListener implements AdapterView.OnItemSelectedListener {
-    private final ItemSpinnerAdapter listener;
+    private final ItemSpinnerAdapter adapter;
     private final ArrayList pokeballRows;
     final TabCatchRateCalculator calculator;
 
-    PokeballSpinnerListener(TabCatchRateCalculator calculator, ArrayList pokeballRows, ItemSpinnerAdapter listener) {
+    PokeballSpinnerListener(TabCatchRateCalculator calculator, ArrayList pokeballRows, ItemSpinnerAdapter adapter) {
         this.calculator = calculator;
         this.pokeballRows = pokeballRows;
-        this.listener = listener;
+        this.adapter = adapter;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int rowId, long spinnerPos) {
-        // rowId indexes pokeballRows directly, so the list must be in the spinner's order.
-        String selectedIdentifier = (String) ((HashMap) pokeballRows.get(rowId)).get("identifier");
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
+        // The position indexes pokeballRows directly, so the list must be in the spinner's order.
+        String selectedIdentifier = (String) ((HashMap) pokeballRows.get(position)).get("identifier");
         LinearLayout fieldsLayout = (LinearLayout) calculator.tools.findViewById(R.id.LLPokeballFields);
         // Every field is hidden first, then shown only if its tag, a comma-separated list of ball
         // identifiers, contains the selected one. For example, tag "a,b" shows the field for ball
@@ -47,7 +47,7 @@ class PokeballSpinnerListener implements AdapterView.OnItemSelectedListener {
             }
         }
         // The adapter learns the selection only after the fields are updated.
-        this.listener.setSelectedPosition(rowId);
+        this.adapter.setSelectedPosition(position);
     }
 
     public void onNothingSelected(AdapterView<?> arg0) {
