@@ -5,20 +5,20 @@ import android.view.View;
 import com.syrerix.pokedict.util.DisplayUtils;
 
 /**
- * Shows the slot's pokemon id as a toast. The clicked view is ignored.
+ * Shows the cell's hint as a toast. The clicked view is ignored.
  */
 class TeamSlotClickListener implements View.OnClickListener {
 
 	final TabTeamBuilder builder;
-	private final String pokemonId;
+	private final String hint;
 	
-	TeamSlotClickListener(TabTeamBuilder tabTeamBuilder, String pokemonId) {
+	TeamSlotClickListener(TabTeamBuilder tabTeamBuilder, String hint) {
 		this.builder = tabTeamBuilder;
-		this.pokemonId = pokemonId;
+		this.hint = hint;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		DisplayUtils.showToast(builder.tools, pokemonId);
+		DisplayUtils.showToast(builder.tools, hint);
 	}
 }
