@@ -103,15 +103,15 @@ public class TabTeamBuilder
  }
  
  /**
-  * Always clears the slots before rebuilding the list. With hasSelected true, the last team entry
+  * Always clears the slots before rebuilding the list. With selectLast true, the last team entry
   * is selected.
   */
- void populateTeamSpinner(boolean hasSelected) {
+ void populateTeamSpinner(boolean selectLast) {
   clearSlots();
   GroupedSpinnerAdapter teamAdapter = 
    new GroupedSpinnerAdapter(tools, teamStore.getTeamList(), "text");
   teamSpinner.setAdapter(teamAdapter);
-  if (hasSelected)
+  if (selectLast)
    teamSpinner.setSelection(teamSpinner.getCount() - 1);
  }
  
