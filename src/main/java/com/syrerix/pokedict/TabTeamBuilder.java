@@ -254,8 +254,8 @@ public class TabTeamBuilder
    SharedPreferences preferences = tools.getPreferences();
    teamSpinner.setOnItemSelectedListener(new TeamSpinnerListener(this, preferences));
    
-   NewTeamClickListener editClickListener = new NewTeamClickListener(this);
-   ((ImageButton)rootView.findViewById(R.id.BTAdd)).setOnClickListener(editClickListener);
+   NewTeamClickListener newTeamClickListener = new NewTeamClickListener(this);
+   ((ImageButton)rootView.findViewById(R.id.BTAdd)).setOnClickListener(newTeamClickListener);
    
    ((ImageButton)rootView.findViewById(R.id.BTDelete)).setOnClickListener(new TeamDeleteClickListener(this));
    
@@ -272,7 +272,7 @@ public class TabTeamBuilder
     }
     View slot = inflater.inflate(R.layout.team_builder_slot, null);
     slot.setClickable(true);
-    slot.setOnClickListener(new PokemonSlotClickListener(this, editClickListener, i));
+    slot.setOnClickListener(new PokemonSlotClickListener(this, newTeamClickListener, i));
     
     ((TextView)slot.findViewById(R.id.TVPosition)).setText(String.valueOf(i + 1));
     // Width 0 with weight 1 splits each row into three equal slots.
