@@ -3,6 +3,7 @@ package com.syrerix.pokedict;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -73,10 +74,9 @@ public class TabTeamBuilder
      while (k < typeRow.getChildCount()) {
       TextView valueView = (TextView)typeRow.getChildAt(k).findViewById(R.id.TVValue);
       valueView.setText("");
-      valueView.setBackgroundColor(0);
-      // 0 is a fully transparent background and -16777216 is opaque black (0xFF000000), the cell's
-      // default look.
-      valueView.setTextColor(-16777216);
+      valueView.setBackgroundColor(Color.TRANSPARENT);
+      // A transparent background and black text are the cell's default look.
+      valueView.setTextColor(Color.BLACK);
       // The emptied cell loses the hint of the pokemon it showed.
       typeRow.getChildAt(k).setOnClickListener(null);
       typeRow.getChildAt(k).setClickable(false);
@@ -265,9 +265,8 @@ public class TabTeamBuilder
     // three slots per row
     if (i % 3 == 0) {
      slotRow = new LinearLayout(tools);
-     // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and orientation 0 is horizontal.
-     slotRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-     slotRow.setOrientation(0);
+     slotRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+     slotRow.setOrientation(LinearLayout.HORIZONTAL);
      pokemonLayout.addView(slotRow);
     }
     View slot = inflater.inflate(R.layout.team_builder_slot, null);
@@ -276,13 +275,13 @@ public class TabTeamBuilder
     
     ((TextView)slot.findViewById(R.id.TVPosition)).setText(String.valueOf(i + 1));
     // Width 0 with weight 1 splits each row into three equal slots.
-    slotRow.addView(slot, new LinearLayout.LayoutParams(0, -2, 1.0F));
+    slotRow.addView(slot, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     
     slots[i] = slot;
    }
    
-   LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
-   LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(-1, -1);
+   LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+   LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
    
    LinearLayout damageTakenBody = (LinearLayout)rootView.findViewById(R.id.LLDamageTakenBody);
    
@@ -293,7 +292,7 @@ public class TabTeamBuilder
    
    while (typeCursor.moveToNext()) {
     LinearLayout typeRow = new LinearLayout(tools);
-    typeRow.setOrientation(0);
+    typeRow.setOrientation(LinearLayout.HORIZONTAL);
     typeRow.setLayoutParams(rowParams);
     typeRow.setTag("rowType_" + typeCursor.getString(typeCursor.getColumnIndex("identifier")));
     
