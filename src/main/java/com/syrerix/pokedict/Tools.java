@@ -211,9 +211,9 @@ public class Tools extends Activity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Only request code 1 with RESULT_OK (-1) reaches the callback; anything else is dropped.
+    // Only request code 1 with RESULT_OK reaches the callback; anything else is dropped.
     if ((requestCode == 1) && 
-      (resultCode == -1) && 
+      (resultCode == RESULT_OK) && 
       (resultCallback != null)) {
       resultCallback.handleResult(data);
     }
