@@ -21,8 +21,8 @@ class AutoCompleteTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so the spinner is regrouped when the finger lifts.
-        if (event.getAction() == 1) {
+        // The spinner is regrouped when the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             calculator.groupSpinnerItems(this.input, this.spinner);
         }
         // The event still goes to the view's own handler, and its result is returned, so normal
