@@ -145,7 +145,7 @@ public class Tools extends Activity
     // Loaded only once and cached; later calls only attach the adapter.
     if (pokemonList.size() == 0)
     {
-      Object  cursor = database.rawQuery(MainActivity.gsv(51) + 
+      Cursor cursor = database.rawQuery(MainActivity.gsv(51) + 
     		  MainActivity.gsv(52) + 
     		  MainActivity.gsv(53) + 
     		  MainActivity.gsv(54) + 
@@ -155,24 +155,24 @@ public class Tools extends Activity
     		  MainActivity.gsv(58) + 
     		  MainActivity.gsv(59) + 
     		  MainActivity.gsv(60), null);
-      while (((Cursor)cursor).moveToNext())
+      while (cursor.moveToNext())
       {
         PokemonInfo info = new PokemonInfo(this);
-        info.pokemonId = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("pokemon_id"));
-        info.formName = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("form_identifier"));
+        info.pokemonId = cursor.getString(cursor.getColumnIndex("pokemon_id"));
+        info.formName = cursor.getString(cursor.getColumnIndex("form_identifier"));
         // A null form becomes "" so callers can compare without a null check.
         if (info.formName == null) {
           info.formName = "";
         }
-        info.name = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("name"));
+        info.name = cursor.getString(cursor.getColumnIndex("name"));
         // Each column lands in the field named here; changing the query's column names needs
         // matching changes.
-        info.sortIndex = ((Cursor)cursor).getInt(((Cursor)cursor).getColumnIndex("weight"));
-        info.pokedexNumber = ((Cursor)cursor).getInt(((Cursor)cursor).getColumnIndex("capture_rate"));
-        info.imageKey = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("pokedex_number"));
+        info.sortIndex = cursor.getInt(cursor.getColumnIndex("weight"));
+        info.pokedexNumber = cursor.getInt(cursor.getColumnIndex("capture_rate"));
+        info.imageKey = cursor.getString(cursor.getColumnIndex("pokedex_number"));
         pokemonList.add(info);
       }
-      ((Cursor)cursor).close();
+      cursor.close();
     }
     if (autoCompleteTextView != null)
     {
