@@ -71,7 +71,7 @@ class IvCalcButtonListener implements View.OnClickListener {
                     // The multiplier is static on StatCalculator, so it is reset to 1.0 for every
                     // row before the nature can raise it to 1.1 or lower it to 0.9.
                     StatCalculator.setMultiplier(1.0f);
-                    if (!Boolean.valueOf(isNeutralNature).booleanValue()) {
+                    if (!isNeutralNature) {
                         if (((String) nature.get("increased_stat_id")).equals(statId)) {
                             StatCalculator.setMultiplier(1.1f);
                         } else if (((String) nature.get("decreased_stat_id")).equals(statId)) {

@@ -67,7 +67,7 @@ class StatFillListener implements View.OnClickListener {
 						// The multiplier is set on StatCalculator itself, so it is reset for every
 						// stat. Otherwise a 1.1 or 0.9 from an earlier stat would carry over.
 						StatCalculator.setMultiplier(1.0F);
-						if (!((Boolean.valueOf(isNeutral)).booleanValue())) {
+						if (!isNeutral) {
 							if (((String) nature.get("increased_stat_id")).equals(statId)) {
 								StatCalculator.setMultiplier(1.1F);
 							} else if (((String) nature.get("decreased_stat_id")).equals(statId)) {
