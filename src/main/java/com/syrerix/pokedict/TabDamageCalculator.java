@@ -81,9 +81,9 @@ public class TabDamageCalculator extends Fragment {
 		ArrayList abilities = DbQuery.queryRows(queryString, this.tools.getDatabase());
 		// Insert ignore ability at front
 		abilities.add(0, new IgnoreAbilityEntry(this));
-		GroupedSpinnerAdapter attackerAdapter = new GroupedSpinnerAdapter(this.tools, abilities, "name");
-		spinner.setAdapter(attackerAdapter);
-		spinner.setOnItemSelectedListener(attackerAdapter);
+		GroupedSpinnerAdapter abilityAdapter = new GroupedSpinnerAdapter(this.tools, abilities, "name");
+		spinner.setAdapter(abilityAdapter);
+		spinner.setOnItemSelectedListener(abilityAdapter);
 	}
 
 	private ArrayList queryAbilities(String pokemonId) {
