@@ -55,15 +55,13 @@ public class TabIVCalculator extends Fragment {
 		
 		View statRow;
 		IvStatRow ivStatRow;
-		TextView tempView;
 		
 		while (cursor.moveToNext()) {
 			String shortName = cursor.getString(cursor.getColumnIndex("short_name"));
 			String statId = cursor.getString(cursor.getColumnIndex("stat_id"));
 			// Each row is inflated without a parent and then added to llTBody below.
 			statRow = inflater.inflate(R.layout.iv_calculator_row, null);
-			tempView = (TextView)statRow.findViewById(R.id.TVName);
-			tempView.setText(shortName);
+			((TextView)statRow.findViewById(R.id.TVName)).setText(shortName);
 			ivStatRow = new IvStatRow(this);
 			ivStatRow.statInput = (EditText)statRow.findViewById(R.id.ETFieldStat);
 			ivStatRow.evInput = (EditText)statRow.findViewById(R.id.ETFieldEV);

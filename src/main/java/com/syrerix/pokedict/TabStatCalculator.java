@@ -56,15 +56,13 @@ public class TabStatCalculator extends Fragment {
 		
 		View statRow;
 		StatRow newStatRow;
-		TextView tempView;
 		
 		// One row per stat. The stats list order matches the rows added to llTBody.
 		while (cursor.moveToNext()) {
 			String shortName = cursor.getString(cursor.getColumnIndex("short_name"));
 			String statId = cursor.getString(cursor.getColumnIndex("stat_id"));
 			statRow = inflater.inflate(R.layout.stat_calculator_row, null);
-			tempView = (TextView)statRow.findViewById(R.id.TVName);
-			tempView.setText(shortName);
+			((TextView)statRow.findViewById(R.id.TVName)).setText(shortName);
 			newStatRow = new StatRow(this);
 			newStatRow.ivInput = (EditText)statRow.findViewById(R.id.ETFieldIV);
 			newStatRow.evInput = (EditText)statRow.findViewById(R.id.ETFieldEV);
