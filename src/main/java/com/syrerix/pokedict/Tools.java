@@ -40,11 +40,11 @@ public class Tools extends Activity
    * clamping. Example: "250" with 0..31 gives 31; "abc" with 1..100 gives 1. If min exceeds max,
    * the result is min.
    */
-  public int clampParsedInt(Editable str, int min, int max)
+  public int clampParsedInt(Editable text, int min, int max)
   {
     int i;
     try {
-    	i = Math.max(min, Math.min(max, Integer.parseInt(str.toString(), 10)));
+    	i = Math.max(min, Math.min(max, Integer.parseInt(text.toString(), 10)));
     } catch (NumberFormatException numberFormatException) {
     	numberFormatException.printStackTrace();
     	i = Math.max(min, Math.min(max, 0));
@@ -55,15 +55,15 @@ public class Tools extends Activity
   /**
    * Linear search by exact id. A null id, or a list not yet filled by loadPokemon, gives null.
    */
-  public PokemonInfo findPokemonById(String pkid)
+  public PokemonInfo findPokemonById(String pokemonId)
   {
-    if (pkid != null)
+    if (pokemonId != null)
     {
       Iterator iterator = pokemonList.iterator();
       while (iterator.hasNext())
       {
         PokemonInfo pokemonInfo = (PokemonInfo)iterator.next();
-        if (pokemonInfo.pokemonId.equals(pkid)) {
+        if (pokemonInfo.pokemonId.equals(pokemonId)) {
           return pokemonInfo;
         }
       }
