@@ -43,7 +43,7 @@ public class TabStatCalculator extends Fragment {
 		tools.loadPokemon((AutoCompleteTextView) rootView
 				.findViewById(R.id.ACTVPokemon));
 		// Set up the natures
-		tools.loadTypeSpinner((Spinner) rootView.findViewById(R.id.SNature));
+		tools.loadNatureSpinner((Spinner) rootView.findViewById(R.id.SNature));
 		
 		LinearLayout llTBody = (LinearLayout)rootView.findViewById(R.id.LLTBody);
 		
@@ -56,15 +56,13 @@ public class TabStatCalculator extends Fragment {
 		
 		View statRow;
 		StatRow newStatRow;
-		TextView tempView;
 		
 		// One row per stat. The stats list order matches the rows added to llTBody.
 		while (cursor.moveToNext()) {
 			String shortName = cursor.getString(cursor.getColumnIndex("short_name"));
 			String statId = cursor.getString(cursor.getColumnIndex("stat_id"));
 			statRow = inflater.inflate(R.layout.stat_calculator_row, null);
-			tempView = (TextView)statRow.findViewById(R.id.TVName);
-			tempView.setText(shortName);
+			((TextView)statRow.findViewById(R.id.TVName)).setText(shortName);
 			newStatRow = new StatRow(this);
 			newStatRow.ivInput = (EditText)statRow.findViewById(R.id.ETFieldIV);
 			newStatRow.evInput = (EditText)statRow.findViewById(R.id.ETFieldEV);

@@ -40,11 +40,11 @@ public class Tools extends Activity
    * clamping. Example: "250" with 0..31 gives 31; "abc" with 1..100 gives 1. If min exceeds max,
    * the result is min.
    */
-  public int clampParsedInt(Editable str, int min, int max)
+  public int clampParsedInt(Editable text, int min, int max)
   {
     int i;
     try {
-    	i = Math.max(min, Math.min(max, Integer.parseInt(str.toString(), 10)));
+    	i = Math.max(min, Math.min(max, Integer.parseInt(text.toString(), 10)));
     } catch (NumberFormatException numberFormatException) {
     	numberFormatException.printStackTrace();
     	i = Math.max(min, Math.min(max, 0));
@@ -55,15 +55,15 @@ public class Tools extends Activity
   /**
    * Linear search by exact id. A null id, or a list not yet filled by loadPokemon, gives null.
    */
-  public PokemonInfo findPokemonById(String pkid)
+  public PokemonInfo findPokemonById(String pokemonId)
   {
-    if (pkid != null)
+    if (pokemonId != null)
     {
       Iterator iterator = pokemonList.iterator();
       while (iterator.hasNext())
       {
         PokemonInfo pokemonInfo = (PokemonInfo)iterator.next();
-        if (pokemonInfo.pokemonId.equals(pkid)) {
+        if (pokemonInfo.pokemonId.equals(pokemonId)) {
           return pokemonInfo;
         }
       }
@@ -109,7 +109,7 @@ public class Tools extends Activity
    * NatureSpinnerAdapter as both its adapter and its selection listener. The list is returned
    * either way.
    */
-  public ArrayList loadTypeSpinner(Spinner spinner)
+  public ArrayList loadNatureSpinner(Spinner spinner)
   {
     String neutral = getString(R.string.neutral);
     String query = 
@@ -145,7 +145,7 @@ public class Tools extends Activity
     // Loaded only once and cached; later calls only attach the adapter.
     if (pokemonList.size() == 0)
     {
-      Object  cursor = database.rawQuery(MainActivity.gsv(51) + 
+      Cursor cursor = database.rawQuery(MainActivity.gsv(51) + 
     		  MainActivity.gsv(52) + 
     		  MainActivity.gsv(53) + 
     		  MainActivity.gsv(54) + 
@@ -155,24 +155,24 @@ public class Tools extends Activity
     		  MainActivity.gsv(58) + 
     		  MainActivity.gsv(59) + 
     		  MainActivity.gsv(60), null);
-      while (((Cursor)cursor).moveToNext())
+      while (cursor.moveToNext())
       {
         PokemonInfo info = new PokemonInfo(this);
-        info.pokemonId = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("pokemon_id"));
-        info.formName = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("form_identifier"));
+        info.pokemonId = cursor.getString(cursor.getColumnIndex("pokemon_id"));
+        info.formName = cursor.getString(cursor.getColumnIndex("form_identifier"));
         // A null form becomes "" so callers can compare without a null check.
         if (info.formName == null) {
           info.formName = "";
         }
-        info.name = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("name"));
+        info.name = cursor.getString(cursor.getColumnIndex("name"));
         // Each column lands in the field named here; changing the query's column names needs
         // matching changes.
-        info.sortIndex = ((Cursor)cursor).getInt(((Cursor)cursor).getColumnIndex("weight"));
-        info.pokedexNumber = ((Cursor)cursor).getInt(((Cursor)cursor).getColumnIndex("capture_rate"));
-        info.imageKey = ((Cursor)cursor).getString(((Cursor)cursor).getColumnIndex("pokedex_number"));
+        info.sortIndex = cursor.getInt(cursor.getColumnIndex("weight"));
+        info.pokedexNumber = cursor.getInt(cursor.getColumnIndex("capture_rate"));
+        info.imageKey = cursor.getString(cursor.getColumnIndex("pokedex_number"));
         pokemonList.add(info);
       }
-      ((Cursor)cursor).close();
+      cursor.close();
     }
     if (autoCompleteTextView != null)
     {
@@ -211,9 +211,9 @@ public class Tools extends Activity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Only request code 1 with RESULT_OK (-1) reaches the callback; anything else is dropped.
+    // Only request code 1 with RESULT_OK reaches the callback; anything else is dropped.
     if ((requestCode == 1) && 
-      (resultCode == -1) && 
+      (resultCode == RESULT_OK) && 
       (resultCallback != null)) {
       resultCallback.handleResult(data);
     }
@@ -233,24 +233,18 @@ public class Tools extends Activity
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     database = DatabaseHelper.getDatabase(this);
     TabLayout tabLayout = (TabLayout)findViewById(R.id.TabLayout);
-    String str1 = getString(R.string.stat_calculator);    
-    TabItem tabItem = new TabItem(str1, new TabStatCalculator().setTools(this));
+    TabItem tabItem = new TabItem(getString(R.string.stat_calculator), new TabStatCalculator().setTools(this));
     		tabLayout.addTab(tabItem);
-    String str2 = getString(R.string.damage_calculator);    
-    tabItem = new TabItem(str2, new TabDamageCalculator().setTools(this)); 
+    tabItem = new TabItem(getString(R.string.damage_calculator), new TabDamageCalculator().setTools(this)); 
     tabLayout.addTab(tabItem);
-    String str3 = getString(R.string.iv_calculator);    
-    tabItem = new TabItem(str3, new TabIVCalculator().setTools(this));    
+    tabItem = new TabItem(getString(R.string.iv_calculator), new TabIVCalculator().setTools(this));    
     tabLayout.addTab(tabItem);
-    String str4 = getString(R.string.catch_rate_calculator);
-    tabItem = new TabItem(str4, new TabCatchRateCalculator().setTools(this));
+    tabItem = new TabItem(getString(R.string.catch_rate_calculator), new TabCatchRateCalculator().setTools(this));
     tabLayout.addTab(tabItem);
-    String str5 = getString(R.string.team_builder);	  
-    tabItem = new TabItem(str5, new TabTeamBuilder().setTools(this));
+    tabItem = new TabItem(getString(R.string.team_builder), new TabTeamBuilder().setTools(this));
     tabLayout.addTab(tabItem);
     
-    String str6 = getString(R.string.natures);
-    tabItem = new TabItem(str6, new TabNatures().setTools(this));
+    tabItem = new TabItem(getString(R.string.natures), new TabNatures().setTools(this));
     tabLayout.addTab(tabItem);
     tabLayout.setViewPager((ViewPager)findViewById(R.id.ViewPager));
     tabLayout.setOnPageChangeListener(new ToolsPageChangeListener(this));
