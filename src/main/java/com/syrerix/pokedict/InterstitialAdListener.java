@@ -10,10 +10,10 @@ class InterstitialAdListener
   }
   
   /**
-   * The c() callback opens the menu selected in the main activity.
+   * The onAdClosed() callback opens the menu selected in the main activity.
    */
   @Override
-  public void c()
+  public void onAdClosed()
   {
     activity.openSelectedMenu();
   }

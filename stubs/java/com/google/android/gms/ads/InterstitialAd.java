@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's ads SDK (not rebuilt here): loadAd makes the ad loaded at once, and show closes it
- * at once through the listener's c(); a shown ad must be loaded again.
+ * at once through the listener's onAdClosed(); a shown ad must be loaded again.
  */
 package com.google.android.gms.ads;
 
@@ -31,7 +31,7 @@ public final class InterstitialAd {
     public void show() {
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }
