@@ -55,7 +55,7 @@ public class DisplayUtils {
         // white text on a fully transparent background.
         String text = "";
         int textColor = Color.WHITE;
-        int bgColor = 0x00000000;
+        int bgColor = Color.TRANSPARENT;
         String effectiveness = "";
         ContentValues values = new ContentValues();
 
@@ -84,7 +84,7 @@ public class DisplayUtils {
                 // Neutral damage gets grey text and keeps the transparent background instead of a
                 // colour resource.
                 textColor = 0xFFA0A0A0;
-                bgColor = 0x00000000;
+                bgColor = Color.TRANSPARENT;
                 effectiveness = context.getString(R.string.normal);
                 break;
 
