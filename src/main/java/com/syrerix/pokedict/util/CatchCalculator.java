@@ -196,8 +196,8 @@ public class CatchCalculator {
         	// With maxHP 105, currentHP 53, a ball value of 45 and status 1, this gives (1 +
         	// 209·45) / 315 ≈ 29.9, which is about 11.7%. The cap at 255 keeps the result at most
         	// 100%.
-        	float max = Math.min(255, (1 + (maxHP * 3 - currentHP * 2) * ballValue * statusRate) / (maxHP * 3));
-            catchChance = max / 255;
+        	float catchValue = Math.min(255, (1 + (maxHP * 3 - currentHP * 2) * ballValue * statusRate) / (maxHP * 3));
+            catchChance = catchValue / 255;
             catchChance *= 100;
         }
         return catchChance;
@@ -247,11 +247,11 @@ public class CatchCalculator {
             } else ballBonus = baseCatch;
         }
         else if(ballName.equals("heavy-ball")) {
-            int sortIndex = pokemon.sortIndex;
-            // For example, a sortIndex of 3500 adds 30, and 2048 or less subtracts 20.
-            if(sortIndex > 4096) ballBonus = baseCatch + 40;
-            else if(sortIndex > 3072) ballBonus = baseCatch + 30;
-            else if(sortIndex > 2048) ballBonus = baseCatch + 20;
+            int weight = pokemon.sortIndex;
+            // For example, a weight of 3500 adds 30, and 2048 or less subtracts 20.
+            if(weight > 4096) ballBonus = baseCatch + 40;
+            else if(weight > 3072) ballBonus = baseCatch + 30;
+            else if(weight > 2048) ballBonus = baseCatch + 20;
             else ballBonus = baseCatch - 20;
         }
         else if(ballName.equals("fast-ball")) {
