@@ -225,7 +225,7 @@ public class DamageCalculator {
 
                     // This flag only feeds the Fur Coat check below.
                     boolean isPhysical = ((String) moveData.get("class")).equals("physical")
-                            || isPsychicMove();
+                            || isDefenseTargetingMove();
 
                     // The modifiers multiply. Filter alone gives 0.75, and Tinted Lens plus Fur
                     // Coat gives 1. If none apply, 1 is used.
@@ -314,13 +314,13 @@ public class DamageCalculator {
 
 //    Returns true for the moves that are treated
 //    as physical here although not in the physical class
-    public boolean isPsychicMove() {
-        boolean isPsychicMove = false;
+    public boolean isDefenseTargetingMove() {
+        boolean isDefenseTargetingMove = false;
 
         if (moveData.get("name") != null
                 && !((String) moveData.get("name")).equals("")) {
 
-            isPsychicMove = containsAny(
+            isDefenseTargetingMove = containsAny(
                     (String) moveData.get("name"),
                     "Psyshock",
                     "Psystrike",
@@ -328,7 +328,7 @@ public class DamageCalculator {
 
         }
 
-        return isPsychicMove;
+        return isDefenseTargetingMove;
     }
 
 //    Returns true if it has been recognized to be a Sound Move
