@@ -117,34 +117,34 @@ public class DisplayUtils {
      *
      */
     public static TextView createTypeBadge(Context context, String type, String imageName, View view) {
-        // Both catch blocks only print the exception. b may come back partly set up, or null if
+        // Both catch blocks only print the exception. badge may come back partly set up, or null if
         // the TextView constructor itself threw.
-        TextView b = null;
+        TextView badge = null;
         try {
-            b = new TextView(context);
+            badge = new TextView(context);
             try {
-                b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                b.setTypeface(b.getTypeface(), Typeface.BOLD);
-                b.setSingleLine(true);
-                b.setGravity(Gravity.CENTER);
-                b.setTextColor(Color.WHITE);
-                b.setText(type);
-                b.setShadowLayer(1, 0, 1, 0xFF333333);
+                badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                badge.setTypeface(badge.getTypeface(), Typeface.BOLD);
+                badge.setSingleLine(true);
+                badge.setGravity(Gravity.CENTER);
+                badge.setTextColor(Color.WHITE);
+                badge.setText(type);
+                badge.setShadowLayer(1, 0, 1, 0xFF333333);
                 LinearLayout.LayoutParams lpr = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpr.setMargins(2, 0, 2, 0);
-                b.setLayoutParams(lpr);
+                badge.setLayoutParams(lpr);
                 // getIdentifier returns 0 when there is no "type_" drawable for imageName, and
                 // setBackgroundResource(0) then leaves the badge with no background.
                 int imageRes = context.getResources().getIdentifier(
                         "type_" + imageName, "drawable", context.getPackageName());
-                b.setBackgroundResource(imageRes);
+                badge.setBackgroundResource(imageRes);
                 if (view != null) {
                     // The container must be a ViewGroup. Otherwise the cast throws, the exception
                     // is printed, and the badge is returned unattached.
-                    ViewGroup ll = (ViewGroup) view;
-                    ll.removeAllViews();
-                    ll.addView(b);
+                    ViewGroup container = (ViewGroup) view;
+                    container.removeAllViews();
+                    container.addView(badge);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -152,7 +152,7 @@ public class DisplayUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return badge;
     }
 
     /**
@@ -252,9 +252,9 @@ public class DisplayUtils {
         // If there are no rows, the container stays empty and "" is returned.
         while (types.moveToNext()) {
             String type = types.getString(types.getColumnIndex("name"));
-            TextView b = createTypeBadge(typesContainer.getContext(), 
+            TextView badge = createTypeBadge(typesContainer.getContext(), 
                     type, types.getString(types.getColumnIndex("identifier")), null);
-            typesContainer.addView(b);
+            typesContainer.addView(badge);
             // Add the current type to the list of full types (for page title)
             typeText += (!typeText.equals("") ? "/" : "") + type;
         }
@@ -309,10 +309,10 @@ public class DisplayUtils {
                         versionMap.get(v).add(location);
                     }
                 } else {
-                    ArrayList<String> l = new ArrayList<String>();
-                    l.add(location);
+                    ArrayList<String> locations = new ArrayList<String>();
+                    locations.add(location);
 
-                    versionMap.put(v, l);
+                    versionMap.put(v, locations);
                 }
             }
         }
@@ -333,11 +333,11 @@ public class DisplayUtils {
 
         while (versionGroups.moveToNext()) {
             int version = versionGroups.getInt(versionGroups.getColumnIndex("version_id"));
-            String[] vgarr = {
+            String[] versionGroup = {
                     versionGroups.getString(versionGroups.getColumnIndex("version_group_id")),
                     versionGroups.getString(versionGroups.getColumnIndex("name"))
             };
-            versionGroupMap.put(version, vgarr);
+            versionGroupMap.put(version, versionGroup);
         }
         versionGroups.close();
 
