@@ -167,12 +167,12 @@ public class TeamStore {
             try {
                 JSONArray teamsJSON = new JSONArray(teamsString);
 
-                JSONObject team1 = teamsJSON.getJSONObject(Integer.parseInt(teamId));
-                JSONArray team1Arr = team1
+                JSONObject selectedTeam = teamsJSON.getJSONObject(Integer.parseInt(teamId));
+                JSONArray pokemonList = selectedTeam
                         .getJSONArray("pokemon_list");
 
                 for (int i = 0; i < 6; i++) {
-                    team[i] = team1Arr.getString(i);
+                    team[i] = pokemonList.getString(i);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
