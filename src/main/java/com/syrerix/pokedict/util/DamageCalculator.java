@@ -92,9 +92,9 @@ public class DamageCalculator {
         } else if (((String) moveData.get("name")).equals("Flying Press")) { // Cross reference both Flying and Fighting for Flying Press
             // Flying Press takes the product of both charts, for example 2 × 0.5 = 1 against a
             // single type.
-            float e1 = (Float) effectivenessMap.get("fighting/" + defenderType);
-            float e2 = (Float) effectivenessMap.get("flying/" + defenderType);
-            effectiveness = e1 * e2;
+            float fightingEffectiveness = (Float) effectivenessMap.get("fighting/" + defenderType);
+            float flyingEffectiveness = (Float) effectivenessMap.get("flying/" + defenderType);
+            effectiveness = fightingEffectiveness * flyingEffectiveness;
         } else {
             effectiveness = (Float) effectivenessMap.get(((String) moveData.get("type")) + "/" + defenderType);
         }
