@@ -92,9 +92,9 @@ public class DamageCalculator {
         } else if (((String) moveData.get("name")).equals("Flying Press")) { // Cross reference both Flying and Fighting for Flying Press
             // Flying Press takes the product of both charts, for example 2 × 0.5 = 1 against a
             // single type.
-            float e1 = (Float) effectivenessMap.get("fighting/" + defenderType);
-            float e2 = (Float) effectivenessMap.get("flying/" + defenderType);
-            effectiveness = e1 * e2;
+            float fightingEffectiveness = (Float) effectivenessMap.get("fighting/" + defenderType);
+            float flyingEffectiveness = (Float) effectivenessMap.get("flying/" + defenderType);
+            effectiveness = fightingEffectiveness * flyingEffectiveness;
         } else {
             effectiveness = (Float) effectivenessMap.get(((String) moveData.get("type")) + "/" + defenderType);
         }
@@ -225,7 +225,7 @@ public class DamageCalculator {
 
                     // This flag only feeds the Fur Coat check below.
                     boolean isPhysical = ((String) moveData.get("class")).equals("physical")
-                            || isPsychicMove();
+                            || isDefenseTargetingMove();
 
                     // The modifiers multiply. Filter alone gives 0.75, and Tinted Lens plus Fur
                     // Coat gives 1. If none apply, 1 is used.
@@ -314,13 +314,13 @@ public class DamageCalculator {
 
 //    Returns true for the moves that are treated
 //    as physical here although not in the physical class
-    public boolean isPsychicMove() {
-        boolean isPsychicMove = false;
+    public boolean isDefenseTargetingMove() {
+        boolean isDefenseTargetingMove = false;
 
         if (moveData.get("name") != null
                 && !((String) moveData.get("name")).equals("")) {
 
-            isPsychicMove = containsAny(
+            isDefenseTargetingMove = containsAny(
                     (String) moveData.get("name"),
                     "Psyshock",
                     "Psystrike",
@@ -328,7 +328,7 @@ public class DamageCalculator {
 
         }
 
-        return isPsychicMove;
+        return isDefenseTargetingMove;
     }
 
 //    Returns true if it has been recognized to be a Sound Move
