@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
 
 /**
  * ImageView that loads images from assets, either directly or through AssetLoadTask. Before API
@@ -73,7 +75,7 @@ public class AssetImageView extends ImageView {
                 // below.
                 byte[] buffer = readAllBytes(in);
                 // Below API 14 WebP goes through the bundled native decoder
-                Bitmap bmp = isApi14OrLater ? BitmapFactory.decodeByteArray(buffer, 0, buffer.length) : AssetImageView$WebPDecoder.getInstance().decode(buffer);
+                Bitmap bmp = isApi14OrLater ? BitmapFactory.decodeByteArray(buffer, 0, buffer.length) : WebPDecoder.getInstance().decode(buffer);
                 setImageBitmap(bmp);
             } else {
                 setImageDrawable(Drawable.createFromStream(in, null));
@@ -98,5 +100,62 @@ public class AssetImageView extends ImageView {
         clearImage();
         this.loadTask = new AssetLoadTask(this, getContext());
         this.loadTask.execute(new String[]{asset});
+    }
+
+    /**
+     * Lazy singleton, so the native library is loaded once per process.
+     */
+    public static class WebPDecoder {
+        private static WebPDecoder instance = null;
+
+        private WebPDecoder() {
+            try {
+                System.loadLibrary("webp_evme");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        public static WebPDecoder getInstance() {
+            if (instance == null) {
+                synchronized (WebPDecoder.class) {
+                    if (instance == null) {
+                        instance = new WebPDecoder();
+                    }
+                }
+            }
+            return instance;
+        }
+
+        public Bitmap decode(byte[] buffer) {
+            return decodeScaled(buffer, 0, 0);
+        }
+
+        public Bitmap decodeScaled(byte[] buffer, int width, int height) {
+            Bitmap bitmap = null;
+            try {
+                // The one-element arrays pass the requested size in and are read back afterwards as
+                // the size of the decoded image.
+                int[] scaledWidth = new int[1];
+                int[] scaledHeight = new int[1];
+                scaledWidth[0] = width;
+                scaledHeight[0] = height;
+                byte[] decoded = decodeRGBAnative(buffer, (long) buffer.length, scaledWidth, scaledHeight);
+                // An empty result or any exception leaves the return value null.
+                if (decoded.length != 0) {
+                    int[] buff32 = new int[(decoded.length / 4)];
+                    // ByteBuffer defaults to big-endian, so bytes 0x11 0x22 0x33 0x44 become the int
+                    // 0x11223344, the first byte being the highest.
+                    IntBuffer rgb = ByteBuffer.wrap(decoded).asIntBuffer();
+                    rgb.get(buff32);
+                    bitmap = Bitmap.createBitmap(buff32, scaledWidth[0], scaledHeight[0], Bitmap.Config.ARGB_8888);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return bitmap;
+        }
+
+        public static native byte[] decodeRGBAnative(byte[] data, long length, int[] width, int[] height);
     }
 }

@@ -29,7 +29,7 @@ class AssetLoadTask extends AsyncTask {
         try (InputStream in = this.context.getAssets().open(asset[0])) {
             if (asset[0].toLowerCase().endsWith(".webp")) {
                 byte[] buf = AssetImageView.readAllBytes(in);
-                Bitmap bmp = AssetImageView.isApi14OrLater ? BitmapFactory.decodeByteArray(buf, 0, buf.length) : AssetImageView$WebPDecoder.getInstance().decode(buf);
+                Bitmap bmp = AssetImageView.isApi14OrLater ? BitmapFactory.decodeByteArray(buf, 0, buf.length) : AssetImageView.WebPDecoder.getInstance().decode(buf);
                 d = new BitmapDrawable(this.context.getResources(), bmp);
             } else {
                 d = Drawable.createFromStream(in, null);
