@@ -85,7 +85,7 @@ public class FileCopyTask extends AsyncTask {
             }
         } else {
             try {
-                this.totalSize = (long) this.sourceStream.available();
+                this.totalSize = this.sourceStream.available();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -113,7 +113,7 @@ public class FileCopyTask extends AsyncTask {
                 out.write(buf, 0, len);
                 // The counter is updated on the worker thread; each publishProgress makes
                 // updateProgress read it on the UI thread.
-                this.copiedBytes += (long) len;
+                this.copiedBytes += len;
                 publishProgress(new Integer[0]);
             }
             out.flush();

@@ -140,7 +140,7 @@ public class AssetImageView extends ImageView {
                 int[] scaledHeight = new int[1];
                 scaledWidth[0] = width;
                 scaledHeight[0] = height;
-                byte[] decoded = decodeRGBAnative(buffer, (long) buffer.length, scaledWidth, scaledHeight);
+                byte[] decoded = decodeRGBAnative(buffer, buffer.length, scaledWidth, scaledHeight);
                 // An empty result or any exception leaves the return value null.
                 if (decoded.length != 0) {
                     int[] buff32 = new int[(decoded.length / 4)];

@@ -47,12 +47,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             // selectedPosition still holds the previous page here, so its Fragment is told it is
             // hidden before the new one is shown. Errors are printed and ignored so the delegate
             // is still called.
-            TabItem ti = (TabItem) tabLayout.tabs.get(tabLayout.selectedPosition);
+            TabItem ti = tabLayout.tabs.get(tabLayout.selectedPosition);
             if (ti.content instanceof Fragment) {
                 ((Fragment) ti.content).onHiddenChanged(true);
             }
 
-            ti = (TabItem) tabLayout.tabs.get(position);
+            ti = tabLayout.tabs.get(position);
             if (ti.content instanceof Fragment) {
                 ((Fragment) ti.content).onHiddenChanged(false);
             }

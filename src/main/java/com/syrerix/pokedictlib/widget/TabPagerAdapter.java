@@ -27,13 +27,13 @@ class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((TabItem) tabLayout.tabs.get(position)).title;
+        return tabLayout.tabs.get(position).title;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View cv = null;
-        TabItem ti = (TabItem) tabLayout.tabs.get(position);
+        TabItem ti = tabLayout.tabs.get(position);
         // For a Fragment only onCreateView is called here, with its index passed as "tab_position"
         // in fresh arguments.
         if (ti.content instanceof Integer) {
