@@ -83,17 +83,17 @@ public class CheckableArrayAdapter extends ArrayAdapter {
         // An id of 0 turns that control off. A set id must exist in every row layout.
         if (this.radioButtonId > 0) {
             RadioButton rb = (RadioButton) v.findViewById(this.radioButtonId);
-            rb.setVisibility(0);
+            rb.setVisibility(View.VISIBLE);
             rb.setChecked(position == this.checkedPosition);
         }
         if (this.toggleButtonId > 0) {
-            // Disabled entries hide the toggle (8 is View.GONE; 0 is View.VISIBLE).
+            // Disabled entries hide the toggle.
             if (this.items[position].enabled) {
                 ToggleButton tb = (ToggleButton) v.findViewById(this.toggleButtonId);
-                tb.setVisibility(0);
+                tb.setVisibility(View.VISIBLE);
                 tb.setChecked(this.items[position].checked);
             } else {
-                v.findViewById(this.toggleButtonId).setVisibility(8);
+                v.findViewById(this.toggleButtonId).setVisibility(View.GONE);
             }
         }
         TextView subtitle = (TextView) v.findViewById(this.subtitleId);
@@ -101,14 +101,14 @@ public class CheckableArrayAdapter extends ArrayAdapter {
             // A null or empty extra hides the subtitle. Because row views are reused, both
             // branches set visibility explicitly.
             if (this.items[position].extra == null || this.items[position].extra.equals("")) {
-                subtitle.setVisibility(8);
+                subtitle.setVisibility(View.GONE);
             } else {
                 subtitle.setText(this.items[position].extra);
                 subtitle.setSingleLine(this.singleLine);
                 // Single-line mode truncates at the end; otherwise the ellipsis goes in the
                 // middle.
                 subtitle.setEllipsize(this.singleLine ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
-                subtitle.setVisibility(0);
+                subtitle.setVisibility(View.VISIBLE);
             }
         }
         TextView title = (TextView) v.findViewById(this.titleId);
@@ -126,13 +126,13 @@ public class CheckableArrayAdapter extends ArrayAdapter {
             }
             if (icon != null) {
                 icon.setImageDrawable(ContextCompat.getDrawable(this.context, this.items[position].code));
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
             }
         } else {
             // Both R.id.IVIconLeft and R.id.IVIconRight must exist in the row layout for entries
             // without an icon.
-            v.findViewById(R.id.IVIconLeft).setVisibility(8);
-            v.findViewById(R.id.IVIconRight).setVisibility(8);
+            v.findViewById(R.id.IVIconLeft).setVisibility(View.GONE);
+            v.findViewById(R.id.IVIconRight).setVisibility(View.GONE);
         }
         return v;
     }
