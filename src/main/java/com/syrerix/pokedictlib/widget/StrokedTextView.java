@@ -34,13 +34,13 @@ public class StrokedTextView extends Button {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
-            this.strokeColor = attributes.getColor(0, this.strokeColor);
+            this.strokeColor = attributes.getColor(R.styleable.StrokedTextView_strokeColor, this.strokeColor);
             // The width is read as a plain number in dp and converted to pixels below.
-            this.strokeWidth = attributes.getFloat(1, this.strokeWidth);
+            this.strokeWidth = attributes.getFloat(R.styleable.StrokedTextView_strokeWidth, this.strokeWidth);
             attributes.recycle();
         }
-        // Unit 1 is dip; e.g. a width of 2 at density 1.5 becomes 3 px.
-        this.strokeWidth = TypedValue.applyDimension(1, this.strokeWidth, getResources().getDisplayMetrics());
+        // Converts dp to px; e.g. a width of 2 at density 1.5 becomes 3 px.
+        this.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.strokeWidth, getResources().getDisplayMetrics());
     }
 
     @Override

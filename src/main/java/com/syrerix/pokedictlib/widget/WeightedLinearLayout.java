@@ -27,8 +27,8 @@ public class WeightedLinearLayout extends LinearLayout {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WeightedLinearLayout);
         // A weight of 0, the default, turns widening off for that orientation.
-        this.landscapeWeight = attributes.getFloat(0, 0.0f);
-        this.portraitWeight = attributes.getFloat(1, 0.0f);
+        this.landscapeWeight = attributes.getFloat(R.styleable.WeightedLinearLayout_landscapeWeight, 0.0f);
+        this.portraitWeight = attributes.getFloat(R.styleable.WeightedLinearLayout_portraitWeight, 0.0f);
         attributes.recycle();
     }
 
@@ -38,7 +38,7 @@ public class WeightedLinearLayout extends LinearLayout {
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         // Orientation comes from display pixels; a square screen counts as landscape.
         boolean isPortrait = metrics.widthPixels < metrics.heightPixels;
-        int myMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // The first pass gives the natural size. A second pass runs only when widening is needed.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
@@ -47,7 +47,7 @@ public class WeightedLinearLayout extends LinearLayout {
         int heightSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
         float weight = isPortrait ? this.portraitWeight : this.landscapeWeight;
         // Widen an AT_MOST layout to the configured fraction of the screen width
-        if (myMode == Integer.MIN_VALUE && weight > 0.0f && ((float) measuredWidth) < ((float) metrics.widthPixels) * weight) {
+        if (widthMode == MeasureSpec.AT_MOST && weight > 0.0f && ((float) measuredWidth) < ((float) metrics.widthPixels) * weight) {
             // Example: weight 0.5 on a 1080 px wide screen gives exactly 540 px. The height stays
             // at the first pass's measured value.
             widthSpec = MeasureSpec.makeMeasureSpec((int) (weight * ((float) metrics.widthPixels)), MeasureSpec.EXACTLY);
