@@ -47,10 +47,10 @@ public class WeightedLinearLayout extends LinearLayout {
         int heightSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
         float weight = isPortrait ? this.portraitWeight : this.landscapeWeight;
         // Widen an AT_MOST layout to the configured fraction of the screen width
-        if (widthMode == MeasureSpec.AT_MOST && weight > 0.0f && ((float) measuredWidth) < ((float) metrics.widthPixels) * weight) {
+        if (widthMode == MeasureSpec.AT_MOST && weight > 0.0f && measuredWidth < metrics.widthPixels * weight) {
             // Example: weight 0.5 on a 1080 px wide screen gives exactly 540 px. The height stays
             // at the first pass's measured value.
-            widthSpec = MeasureSpec.makeMeasureSpec((int) (weight * ((float) metrics.widthPixels)), MeasureSpec.EXACTLY);
+            widthSpec = MeasureSpec.makeMeasureSpec((int) (weight * metrics.widthPixels), MeasureSpec.EXACTLY);
             measureAgain = true;
         }
         if (measureAgain) {
