@@ -16,7 +16,7 @@ import com.syrerix.pokedictlib.util.StringUtils;
 public class LoadingDialog {
     private static LoadingDialog current;
     private Context context = null;
-    private boolean shown = false;
+    private boolean built = false;
     private ProgressBar progressBar;
     private TextView counterText;
     private TextView percentText;
@@ -77,11 +77,11 @@ public class LoadingDialog {
         builder.setCustomView(view);
         dialog = builder.create();
         // Marks the dialog as built. Later changes to message or mode are not applied.
-        shown = true;
+        built = true;
     }
 
     public void updateProgress(long progress, long total) {
-        if (!shown) buildDialog();
+        if (!built) buildDialog();
         if (!indeterminate) {
             // Float division avoids integer truncation to 0, e.g. 3 of 4 gives 75, and 2 of 3
             // gives 66 after the int cast.
@@ -120,7 +120,7 @@ public class LoadingDialog {
 
     public void show() {
         // Builds on first use. updateProgress builds too, but only show makes the dialog visible.
-        if (!shown) buildDialog();
+        if (!built) buildDialog();
         dialog.show();
     }
 }
