@@ -13,23 +13,23 @@ import com.syrerix.pokedict.R;
 
 public class AboutDialog {
     public static void showAboutDialog(Context context, String copyright) {
-        RelativeLayout eface = new RelativeLayout(context);
+        RelativeLayout root = new RelativeLayout(context);
 
-        eface.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Padding values are in pixels, not dp.
-        eface.setPadding(16, 16, 16, 16);
+        root.setPadding(16, 16, 16, 16);
 
         ImageView iv = new ImageView(context);
         // The icon is looked up by name in the calling package, so that package must have a
         // drawable named ic_launcher.
         iv.setImageResource(context.getResources().getIdentifier("ic_launcher", "drawable", context.getPackageName()));
-        eface.addView(iv, new AlignEndParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(iv, new AlignEndParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout inner = new LinearLayout(context);
         inner.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams ll_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         inner.setLayoutParams(ll_params);
-        eface.addView(inner);
+        root.addView(inner);
 
         inner.addView(new TitleTextView(context, ll_params, context));
 
@@ -56,7 +56,7 @@ public class AboutDialog {
         // The title feature must be requested before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        dialog.setContentView(eface);
+        dialog.setContentView(root);
         dialog.show();
     }
 
