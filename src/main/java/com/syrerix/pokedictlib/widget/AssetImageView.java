@@ -40,13 +40,13 @@ public class AssetImageView extends ImageView {
     public static byte[] readAllBytes(InputStream inputStream) {
         ByteArrayOutputStream byteBuff = new ByteArrayOutputStream();
         try {
-            byte[] buffSize = new byte[1024];
+            byte[] chunk = new byte[1024];
             while (true) {
-                int len = inputStream.read(buffSize);
+                int len = inputStream.read(chunk);
                 if (len == -1) {
                     return byteBuff.toByteArray();
                 }
-                byteBuff.write(buffSize, 0, len);
+                byteBuff.write(chunk, 0, len);
             }
         } catch (Exception e) {
             return null;
@@ -64,10 +64,10 @@ public class AssetImageView extends ImageView {
 
     /**
      * Returns true only if the asset opened and decoding did not throw. A decode that returns a
-     * null bitmap still counts as complete. On failure, completeAssetId is shown if it is
+     * null bitmap still counts as complete. On failure, fallbackResId is shown if it is
      * positive.
      */
-    public boolean loadAsset(String name, int completeAssetId) {
+    public boolean loadAsset(String name, int fallbackResId) {
         boolean complete = false;
         try (InputStream in = getContext().getAssets().open(name)) {
             if (name.toLowerCase().endsWith(".webp")) {
@@ -83,8 +83,8 @@ public class AssetImageView extends ImageView {
             complete = true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (completeAssetId > 0) {
-                setImageResource(completeAssetId);
+            if (fallbackResId > 0) {
+                setImageResource(fallbackResId);
             }
         }
         return complete;
