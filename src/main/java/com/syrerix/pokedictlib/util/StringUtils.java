@@ -32,15 +32,15 @@ public class StringUtils {
     }
 
     public static String join(String[] list, String separator) {
-        String s2 = "";
+        String joined = "";
         for (String s : list) {
-            // The separator is added only once s2 is non-empty, so leading empty items leave no
+            // The separator is added only once joined is non-empty, so leading empty items leave no
             // separator: {"", "x"} joined with "," gives "x".
-            if (!s2.equals("")) {
-                s2 = s2 + separator;
+            if (!joined.equals("")) {
+                joined = joined + separator;
             }
-            s2 = s2 + s;
+            joined = joined + s;
         }
-        return s2;
+        return joined;
     }
 }
