@@ -114,8 +114,8 @@ public class CheckableArrayAdapter extends ArrayAdapter {
         TextView title = (TextView) v.findViewById(this.titleId);
         title.setSingleLine(this.singleLine);
         title.setEllipsize(this.singleLine ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
-        // code is used as a drawable resource id; 0 or less hides both icons.
-        if (this.items[position].code > 0) {
+        // iconResId is used as a drawable resource id; 0 or less hides both icons.
+        if (this.items[position].iconResId > 0) {
             switch (this.iconPosition) {
                 case 1:
                     icon = (ImageView) v.findViewById(R.id.IVIconLeft);
@@ -125,7 +125,7 @@ public class CheckableArrayAdapter extends ArrayAdapter {
                     break;
             }
             if (icon != null) {
-                icon.setImageDrawable(ContextCompat.getDrawable(this.context, this.items[position].code));
+                icon.setImageDrawable(ContextCompat.getDrawable(this.context, this.items[position].iconResId));
                 icon.setVisibility(View.VISIBLE);
             }
         } else {

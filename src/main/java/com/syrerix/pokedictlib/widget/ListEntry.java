@@ -6,7 +6,7 @@ package com.syrerix.pokedictlib.widget;
  */
 public class ListEntry {
     public String label;
-    public int code;
+    public int iconResId;
     public boolean checked = false;
     public boolean enabled = false;
     public Object data;
@@ -16,20 +16,20 @@ public class ListEntry {
         this.label = label;
     }
 
-    public ListEntry(String label, int code) {
+    public ListEntry(String label, int iconResId) {
         this.label = label;
-        this.code = code;
+        this.iconResId = iconResId;
     }
 
-    public ListEntry(String label, int code, Object data) {
+    public ListEntry(String label, int iconResId, Object data) {
         this.label = label;
-        this.code = code;
+        this.iconResId = iconResId;
         this.data = data;
     }
 
-    public ListEntry(String label, int code, Object data, String extra) {
+    public ListEntry(String label, int iconResId, Object data, String extra) {
         this.label = label;
-        this.code = code;
+        this.iconResId = iconResId;
         this.data = data;
         this.extra = extra;
     }
