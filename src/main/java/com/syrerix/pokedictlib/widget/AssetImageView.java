@@ -22,7 +22,7 @@ public class AssetImageView extends ImageView {
     private AssetLoadTask loadTask;
 
     static {
-        isApi14OrLater = Build.VERSION.SDK_INT >= 14;
+        isApi14OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public AssetImageView(Context context) {

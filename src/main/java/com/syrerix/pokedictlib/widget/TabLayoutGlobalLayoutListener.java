@@ -17,7 +17,7 @@ class TabLayoutGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         // Removes itself first so it runs once. The removal method was renamed at API 16, which is
         // why there are two calls.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tabLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
