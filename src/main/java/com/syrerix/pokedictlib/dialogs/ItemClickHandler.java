@@ -11,7 +11,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The check mark moves even when no listener is set.
         owner.adapter.setCheckedPosition(position);
         if (owner.itemClickListener != null) {

@@ -132,8 +132,8 @@ public class FileCopyTask extends AsyncTask {
         try {
             copyFiles(this.sourceFile, this.destFile);
             return true;
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
