@@ -60,11 +60,11 @@ class CatchRateButtonListener implements View.OnClickListener {
             // value passed on.
             int targetGenderButtonId = ((RadioGroup)
                     calculator.rootView.findViewById(R.id.RGTargetGender)).getCheckedRadioButtonId();
-            calculator.catchRateCalculator.setUserSpecies(
+            calculator.catchRateCalculator.setTargetGender(
                     calculator.rootView.findViewById(targetGenderButtonId).getTag().toString());
             int sourceGenderButtonId = ((RadioGroup)
                     calculator.rootView.findViewById(R.id.RGSourceGender)).getCheckedRadioButtonId();
-            calculator.catchRateCalculator.setTargetSpecies(
+            calculator.catchRateCalculator.setUserGender(
                     calculator.rootView.findViewById(sourceGenderButtonId).getTag().toString());
             calculator.catchRateCalculator.setHpPercent(calculator.hpBar.getValue());
             // Levels use the bounds 1 to 100, and the battle turn uses 1 to 99.

@@ -8,11 +8,11 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 public class PokemonInfo {
 	
-	public int sortIndex;
-	public int pokedexNumber;
+	public int weight;
+	public int captureRate;
 	public String pokemonId;
 	public String name;
-	public String imageKey;
+	public String pokedexNumber;
 	public String formName;
 	
 	final Tools tools;
@@ -47,9 +47,9 @@ public class PokemonInfo {
 	}
 	
 	/**
-	 * Devuelve <code>true</code> si el id de pokemon se considera un caso especial.
+	 * Devuelve <code>true</code> si el pokemon es de una familia que evoluciona con la Piedra Lunar.
 	 */
-	public boolean isSpecialIdRange() {
+	public boolean isMoonStoneFamily() {
 		// Throws NumberFormatException if pokemonId is not a number. Returns true for ids 29–36,
 		// 39, 40, 300 and 301.
 		int id = Integer.parseInt(pokemonId);
@@ -57,10 +57,10 @@ public class PokemonInfo {
 	}
 	
 	/**
-	 * Devuelve <code>true</code> si el pokemon tiene la variante especificada
+	 * Devuelve <code>true</code> si el pokemon tiene el tipo especificado
 	 * @param typeIdentifier
 	 */
-	public boolean hasVariant(String typeIdentifier) {
+	public boolean hasType(String typeIdentifier) {
 		boolean result = false;
 		SQLiteDatabase database = DatabaseHelper.getDatabase(tools);
 		Cursor variant = database.rawQuery(
@@ -100,9 +100,9 @@ public class PokemonInfo {
 	 * Devuelve la ruta relativa de la imagen.
 	 */
 	public String getImagePath() {
-		// Example: imageKey "k" with formName "f" gives "imgs/pokemon/main/k-f.png"; without a
+		// Example: pokedexNumber "k" with formName "f" gives "imgs/pokemon/main/k-f.png"; without a
 		// form it gives "imgs/pokemon/main/k.png".
-		return "imgs/pokemon/main/" + imageKey + (formName.equals("") ? "" : "-" + formName) + ".png";
+		return "imgs/pokemon/main/" + pokedexNumber + (formName.equals("") ? "" : "-" + formName) + ".png";
 	}
 	
 	/**

@@ -167,9 +167,9 @@ public class Tools extends Activity
         info.name = cursor.getString(cursor.getColumnIndex("name"));
         // Each column lands in the field named here; changing the query's column names needs
         // matching changes.
-        info.sortIndex = cursor.getInt(cursor.getColumnIndex("weight"));
-        info.pokedexNumber = cursor.getInt(cursor.getColumnIndex("capture_rate"));
-        info.imageKey = cursor.getString(cursor.getColumnIndex("pokedex_number"));
+        info.weight = cursor.getInt(cursor.getColumnIndex("weight"));
+        info.captureRate = cursor.getInt(cursor.getColumnIndex("capture_rate"));
+        info.pokedexNumber = cursor.getString(cursor.getColumnIndex("pokedex_number"));
         pokemonList.add(info);
       }
       cursor.close();

@@ -68,8 +68,8 @@ public class ToolsTest {
     public void catchCalculatorBallBonuses() {
         PokemonInfo wild = new PokemonInfo(null);
         wild.pokemonId = "25";
-        wild.pokedexNumber = 45;
-        wild.sortIndex = 3500;
+        wild.captureRate = 45;
+        wild.weight = 3500;
         CatchCalculator calc = new CatchCalculator();
         calc.setPokemon(wild);
         calc.setLevel(15);
@@ -89,16 +89,16 @@ public class ToolsTest {
     public void loveBallNeedsSameSpeciesOfOtherGender() {
         PokemonInfo wild = new PokemonInfo(null);
         wild.pokemonId = "25";
-        wild.pokedexNumber = 45;
+        wild.captureRate = 45;
         PokemonInfo own = new PokemonInfo(null);
         own.pokemonId = "25";
         CatchCalculator calc = new CatchCalculator();
         calc.setPokemon(wild);
         calc.setTrainer(own);
-        calc.setUserSpecies("male");
-        calc.setTargetSpecies("male");
+        calc.setUserGender("male");
+        calc.setTargetGender("male");
         assertEquals(45f, calc.getBallMultiplier("love-ball"), 0f);
-        calc.setTargetSpecies("female");
+        calc.setTargetGender("female");
         assertEquals(360f, calc.getBallMultiplier("love-ball"), 0f);
     }
 

@@ -38,9 +38,9 @@ public class CatchCalculator {
     private boolean caughtBefore = false;
     private boolean lureActive = false;
     private int trainerLevel = 1;
-    private String targetSpecies = "unknown";
+    private String targetGender = "unknown";
     private int turn = 1;
-    private String userSpecies = "unknown";
+    private String userGender = "unknown";
     private boolean nightActive = false;
     private boolean underwater = false;
 
@@ -127,23 +127,23 @@ public class CatchCalculator {
     }
 
     /**
-     * Sets a species for the user's Pokemon; for the Doesn't Match
-     * species condition.
+     * Sets the gender of the user's Pokemon; for the Love Ball's
+     * other-gender condition.
      *
-     * @param userSpecies identifier of the user's Pokemon
+     * @param userGender gender of the user's Pokemon
      */
-    public void setUserSpecies(String userSpecies) {
-        this.userSpecies = userSpecies;
+    public void setUserGender(String userGender) {
+        this.userGender = userGender;
     }
 
     /**
-     * Sets a species for the target Pokemon; for the Doesn't Match
-     * species condition.
+     * Sets the gender of the target Pokemon; for the Love Ball's
+     * other-gender condition.
      *
-     * @param targetSpecies identifier of the Pokemon
+     * @param targetGender gender of the Pokemon
      */
-    public void setTargetSpecies(String targetSpecies) {
-        this.targetSpecies = targetSpecies;
+    public void setTargetGender(String targetGender) {
+        this.targetGender = targetGender;
     }
 
     /**
@@ -212,9 +212,9 @@ public class CatchCalculator {
      */
     public float getBallMultiplier(String ballName) {
         float ballBonus = 1;
-        // Every factor below scales pokemon.pokedexNumber, which Tools.loadPokemon fills with the
+        // Every factor below scales pokemon.captureRate, which Tools.loadPokemon fills with the
         // species' capture rate.
-        int baseCatch = pokemon.pokedexNumber;
+        int baseCatch = pokemon.captureRate;
         if(ballName.equals("poke-ball")) ballBonus = baseCatch;
         else if(ballName.equals("great-ball")) ballBonus = baseCatch * 1.5f;
         else if(ballName.equals("ultra-ball")) ballBonus = baseCatch * 2.0f;
@@ -233,21 +233,21 @@ public class CatchCalculator {
             else ballBonus = baseCatch;
         }
         else if(ballName.equals("moon-ball")) {
-            if(pokemon.isSpecialIdRange()) ballBonus = baseCatch * 4.0f;
+            if(pokemon.isMoonStoneFamily()) ballBonus = baseCatch * 4.0f;
             else ballBonus = baseCatch;
         }
         else if(ballName.equals("friend-ball")) {
             ballBonus = baseCatch;
         }
         else if(ballName.equals("love-ball")) {
-            // This requires equal pokemonId values and different species strings. It throws if
+            // This requires equal pokemonId values and different genders. It throws if
             // trainer.pokemonId is null.
-            if(trainer.pokemonId.equals(pokemon.pokemonId) && !(userSpecies.equals(targetSpecies)) ) {
+            if(trainer.pokemonId.equals(pokemon.pokemonId) && !(userGender.equals(targetGender)) ) {
                 ballBonus = baseCatch * 8.0f;
             } else ballBonus = baseCatch;
         }
         else if(ballName.equals("heavy-ball")) {
-            int weight = pokemon.sortIndex;
+            int weight = pokemon.weight;
             // For example, a weight of 3500 adds 30, and 2048 or less subtracts 20.
             if(weight > 4096) ballBonus = baseCatch + 40;
             else if(weight > 3072) ballBonus = baseCatch + 30;
@@ -263,7 +263,7 @@ public class CatchCalculator {
             ballBonus = baseCatch * 1.5f;
         }
         else if(ballName.equals("net-ball")) {
-            if(pokemon.hasVariant("bug") || pokemon.hasVariant("water")) {
+            if(pokemon.hasType("bug") || pokemon.hasType("water")) {
                 ballBonus = baseCatch * 3.0f;
             } else ballBonus = baseCatch;
         }
