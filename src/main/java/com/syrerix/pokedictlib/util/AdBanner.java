@@ -11,7 +11,7 @@ public class AdBanner {
     private AdView adView = null;
 
     public AdBanner(Activity activity, int id, String unitid) {
-        setupBanner(activity, id, "ca-app-pub-0000000000000000/0000000000", AdSize.a);
+        setupBanner(activity, id, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
     }
 
     /**
@@ -43,8 +43,8 @@ public class AdBanner {
             if (this.adView != null) {
                 this.adView.loadAd(new AdRequest.Builder().build());
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syrerix.pokedictlib.util;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -14,10 +15,10 @@ class BannerListener extends AdListener {
     }
 
     /**
-     * Shows the banner container again (0 is View.VISIBLE) each time this callback runs.
+     * Shows the banner container again each time an ad loads.
      */
     @Override
-    public void a() {
-        this.layout.setVisibility(0);
+    public void onAdLoaded() {
+        this.layout.setVisibility(View.VISIBLE);
     }
 }

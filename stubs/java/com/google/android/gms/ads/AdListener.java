@@ -1,8 +1,8 @@
-/* Stand-in for Google's ads SDK (not rebuilt here): a() is called when an ad has loaded, onAdClosed() when one closes. */
+/* Stand-in for Google's ads SDK (not rebuilt here): onAdLoaded() is called when an ad has loaded, onAdClosed() when one closes. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdClosed() {
