@@ -148,7 +148,7 @@ public class ItemDetail extends Activity {
 			tv.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
 			
 			// Picture
-			imageId = DisplayUtils.resolveMoveName(itemId, iid, database);
+			imageId = DisplayUtils.resolveItemImageName(itemId, iid, database);
 			String imageFileName = "imgs/items/" + imageId + ".png";
 			AssetImageView aiv = (AssetImageView)findViewById(R.id.AIVPicture);
 			aiv.loadAsset(imageFileName, R.drawable.unknown);

@@ -21,7 +21,7 @@ class ItemsRowBinder implements RowViewDecorator {
 
     @Override
     public View decorateView(int position, View v, HashMap row) {
-        String identifier = DisplayUtils.resolveMoveName(
+        String identifier = DisplayUtils.resolveItemImageName(
                 (String)row.get("item_id"),
                 (String)row.get("identifier"),
                 screen.database

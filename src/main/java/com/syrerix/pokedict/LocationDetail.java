@@ -322,7 +322,7 @@ public class LocationDetail extends Activity {
 					((TextView)v.findViewById(R.id.TVShop)).setVisibility(View.VISIBLE);
 				
 				String imageFileName = "imgs/items/" +
-									   DisplayUtils.resolveMoveName(itemId,
+									   DisplayUtils.resolveItemImageName(itemId,
 							  				    items.getString(items.getColumnIndex("identifier")),
 									   			database) + ".png";
 				AssetImageView aiv = (AssetImageView)v.findViewById(R.id.AIVPicture);

@@ -204,37 +204,37 @@ public class DisplayUtils {
     }
 
     /**
-     * Resolves a machine move name such as "tm05" to "tm-" followed by the
-     * identifier the database returns for the move; numbered data-card
-     * names lose their number first.
-     * @param moveId ID passed to the machine query
-     * @param moveName move_identifier value from db
+     * Resolves an item's image name: a machine such as "tm05" becomes "tm-"
+     * followed by the identifier the database returns for its move; numbered
+     * data-card names lose their number first.
+     * @param itemId ID passed to the machine query
+     * @param itemIdentifier the item's identifier
      * @param db the database to query
-     * @return the resolved move identifier
+     * @return the image name
      */
-    public static String resolveMoveName(String moveId, String moveName, SQLiteDatabase db) {
+    public static String resolveItemImageName(String itemId, String itemIdentifier, SQLiteDatabase db) {
         // Only a whole name like "data-card-03" matches, and it becomes "data-card". That result
         // never matches the machine pattern below.
-        Matcher m = Pattern.compile("data-card-[0-9]+").matcher(moveName);
-        String workingMoveName = moveName;
+        Matcher m = Pattern.compile("data-card-[0-9]+").matcher(itemIdentifier);
+        String imageName = itemIdentifier;
         if(m.matches()) {
-            workingMoveName = workingMoveName.replaceAll("-[0-9]+$", "");
+            imageName = imageName.replaceAll("-[0-9]+$", "");
         }
         // matches requires the whole name, so "tm05" qualifies but "tm05-x" does not.
-        m = Pattern.compile("(tm|hm)[0-9]+").matcher(workingMoveName);
+        m = Pattern.compile("(tm|hm)[0-9]+").matcher(imageName);
         if(m.matches()) {
             // This is a machine
             Cursor c = db.rawQuery(MainActivity.gsv(11) + MainActivity.gsv(12) +
-                MainActivity.gsv(13) + MainActivity.gsv(14), new String[]{moveId});
+                MainActivity.gsv(13) + MainActivity.gsv(14), new String[]{itemId});
             // With no row, the name stays e.g. "tm05". With a row, the trailing digits become one
             // "-", so "hm01" becomes "hm-" plus the identifier.
             if (c.moveToFirst()) {
-                workingMoveName = workingMoveName.replaceAll("[0-9]+$", "-");
-                workingMoveName += c.getString(c.getColumnIndex("identifier"));
+                imageName = imageName.replaceAll("[0-9]+$", "-");
+                imageName += c.getString(c.getColumnIndex("identifier"));
             }
             c.close();
         }
-        return workingMoveName;
+        return imageName;
     }
 
     /**
