@@ -63,7 +63,7 @@ public class Pokemon extends Activity {
     private ListQuery listAdapter;
 
     boolean selectionMode = false;
-    boolean forceDefaultForm = false;
+    boolean showEffortValues = false;
     String typeFilter = null;
     SharedPreferences preferences;
 
@@ -203,7 +203,7 @@ public class Pokemon extends Activity {
         final boolean showForms = (favorites || selectionMode);
 
         if (showForms || megaEvolution)
-            forceDefaultForm = false;
+            showEffortValues = false;
 
         // Other pokedexes filter by pokedexIdentifier itself.
         String where = "where pd.identifier = '" + (showForms || megaEvolution ? "national" : pokedexIdentifier) + "'";

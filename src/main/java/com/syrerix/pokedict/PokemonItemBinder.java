@@ -43,8 +43,8 @@ class PokemonItemBinder implements RowViewDecorator {
             }
         }
 
-        // Extra info is added only while the default-form option is on.
-        if (this.pokemon.forceDefaultForm) {
+        // Extra info is added only while the effort values option is on.
+        if (this.pokemon.showEffortValues) {
             this.pokemon.loadEffortValues((String) row.get("pokemon_id"), view);
         }
 

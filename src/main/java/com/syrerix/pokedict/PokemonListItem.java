@@ -8,9 +8,9 @@ class PokemonListItem extends ListEntry {
     PokemonListItem(Pokemon pokemon, String title) {
         super(title);
         this.pokemon = pokemon;
-        // The checked state copies forceDefaultForm when the item is built and does not follow
+        // The checked state copies showEffortValues when the item is built and does not follow
         // later changes.
-        this.checked = pokemon.forceDefaultForm;
+        this.checked = pokemon.showEffortValues;
         this.enabled = true;
     }
 }

@@ -18,7 +18,7 @@ class PokemonMenuClickListener implements ItemChosenListener {
     @Override
     public void onItemChosen(ListEntry entry, int position, View view) {
         // Position picks the action: 0 opens the type dialog, 1 opens the egg group dialog, 2
-        // opens the display mode chooser, and 3 toggles the default form.
+        // opens the display mode chooser, and 3 toggles the effort values.
         switch (position) {
             case 0:
                 // The dialog is built on first use and then reused.
@@ -61,7 +61,7 @@ class PokemonMenuClickListener implements ItemChosenListener {
             }
             case 3:
                 // Either setting of the toggle also forces list_view.
-                this.pokemon.forceDefaultForm = entry.checked;
+                this.pokemon.showEffortValues = entry.checked;
                 this.pokemon.displayMode = "list_view";
                 this.pokemon.refreshList();
         }

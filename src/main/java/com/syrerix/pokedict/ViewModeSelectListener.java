@@ -14,9 +14,9 @@ class ViewModeSelectListener implements ItemChosenListener {
 
     @Override
     public void onItemChosen(ListEntry entry, int position, View view) {
-        // Picking any mode turns off forceDefaultForm. The mode is saved under "display_mode"
+        // Picking any mode turns off showEffortValues. The mode is saved under "display_mode"
         // before the list refreshes.
-        this.parent.pokemon.forceDefaultForm = false;
+        this.parent.pokemon.showEffortValues = false;
         this.parent.pokemon.displayMode = entry.data.toString();
         this.parent.pokemon.preferences.edit().putString("display_mode", this.parent.pokemon.displayMode).commit();
         this.parent.pokemon.refreshList();
