@@ -6,10 +6,10 @@ import java.util.HashMap;
 /**
  * Compares two maps by their group value.
  */
-class PokemonGroupComparator implements Comparator {
+class DamageCalcGroupComparator implements Comparator {
     final TabDamageCalculator calculator;
 
-    PokemonGroupComparator(TabDamageCalculator parent) {
+    DamageCalcGroupComparator(TabDamageCalculator parent) {
         this.calculator = parent;
     }
 

@@ -6,10 +6,10 @@ import java.util.HashMap;
 /**
  * Compares two maps by their name value.
  */
-class PokemonNameComparator implements Comparator {
+class DamageCalcNameComparator implements Comparator {
     final TabDamageCalculator calculator;
 
-    PokemonNameComparator(TabDamageCalculator parent) {
+    DamageCalcNameComparator(TabDamageCalculator parent) {
         this.calculator = parent;
     }
 

@@ -74,7 +74,7 @@ public class GymLeaderEliteFour extends Activity {
 		keywordEdit.setVisibility(View.VISIBLE);
 		keywordEdit.requestFocus();
 		
-		InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.showSoftInput(keywordEdit, InputMethodManager.SHOW_IMPLICIT);
 	}
 	

@@ -31,7 +31,7 @@ public class TabDamageCalculator extends Fragment {
 		ArrayList spinnerItems = adapter.getItems();
 		
 		// Sort all items by name first
-		Collections.sort(spinnerItems, new PokemonNameComparator(this));
+		Collections.sort(spinnerItems, new DamageCalcNameComparator(this));
 		
 		if (pokemonInfo == null)
 			return;
@@ -71,7 +71,7 @@ public class TabDamageCalculator extends Fragment {
 		}
 
 		// Collections.sort is stable, so the earlier name order is kept inside each group.
-		Collections.sort(spinnerItems, new PokemonGroupComparator(this));
+		Collections.sort(spinnerItems, new DamageCalcGroupComparator(this));
 		
 		adapter.notifyDataSetChanged();
 	}
@@ -127,8 +127,8 @@ public class TabDamageCalculator extends Fragment {
 
 		// Override touchListeners to group spinners depending which is selected
 		atkrAbilitySpinner.setOnTouchListener(new SpinnerTouchListener(this, attackerACTV, atkrAbilitySpinner));
-		dfndrAbilitySpinner.setOnTouchListener(new AutoCompleteTouchListener(this, defenderACTV, dfndrAbilitySpinner));
-		moveSpinner.setOnTouchListener(new PokemonTouchListener(this, attackerACTV, moveSpinner));
+		dfndrAbilitySpinner.setOnTouchListener(new SpinnerTouchListener(this, defenderACTV, dfndrAbilitySpinner));
+		moveSpinner.setOnTouchListener(new SpinnerTouchListener(this, attackerACTV, moveSpinner));
 
 		// Load the Pokemon names from the database
 		tools.loadPokemon(attackerACTV);
