@@ -12,6 +12,6 @@ public class MainGameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.context = getApplicationContext();
+        context = getApplicationContext();
     }
 }

@@ -10,7 +10,7 @@ class MovesFilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * This only opens the filter dialog. Nothing is reloaded here.
+     * This only opens the filter dialog.
      */
     public void onClick(View view) {
         this.moves.showFilterDialog();

@@ -156,12 +156,12 @@ public class Pokemon extends Activity {
 
         // Preselects the stored pokedex. If the identifier matches no entry, the national dex at
         // position 0 stays checked.
-        String defPodedex = preferences.getString("pokedex_identifier",
+        String storedPokedex = preferences.getString("pokedex_identifier",
                 "national");
         int defIndex = 0;
         for (int i = 0; i < items.size(); i++) {
             ListEntry item = items.get(i);
-            if (item.data.toString().equals(defPodedex)) {
+            if (item.data.toString().equals(storedPokedex)) {
                 defIndex = i;
                 break;
             }
@@ -174,9 +174,9 @@ public class Pokemon extends Activity {
         pokedexDialog.setOnItemClickListener(new PokemonPokedexSelectListener(this));
 
         // build() must run before getAdapter() so the adapter exists to configure.
-        CheckableArrayAdapter aa = pokedexDialog.build().getAdapter();
-        aa.setSingleLine(true);
-        aa.setCheckedPosition(defIndex);
+        CheckableArrayAdapter adapter = pokedexDialog.build().getAdapter();
+        adapter.setSingleLine(true);
+        adapter.setCheckedPosition(defIndex);
     }
 
     final void buildTypeMenu() {

@@ -10,7 +10,7 @@ class PokemonOptionsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // This only opens the options menu. Nothing is refreshed here.
+        // This only opens the options menu.
         this.pokemon.showOptionsMenu();
     }
 }

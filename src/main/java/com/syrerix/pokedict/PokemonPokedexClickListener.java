@@ -10,7 +10,7 @@ class PokemonPokedexClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // This only opens the pokedex menu. Nothing is refreshed here.
+        // This only opens the pokedex menu.
         this.pokemon.showPokedexMenu();
     }
 }

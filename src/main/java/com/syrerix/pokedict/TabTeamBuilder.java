@@ -179,7 +179,7 @@ public class TabTeamBuilder
        // Example hint: "Fire -> Bulbasaur = " followed by the effectiveness text.
        String hint = typeName + " -> " + pokemon.name + " = " + values.getAsString("effectiveness");
        cell.setClickable(true);
-       cell.setOnClickListener(new TeamSlotClickListener(this, hint));
+       cell.setOnClickListener(new TeamCellClickListener(this, hint));
       }
       typeCursor.close();
       

@@ -7,12 +7,12 @@ import com.syrerix.pokedict.util.DisplayUtils;
 /**
  * Shows the cell's hint as a toast. The clicked view is ignored.
  */
-class TeamSlotClickListener implements View.OnClickListener {
+class TeamCellClickListener implements View.OnClickListener {
 
 	final TabTeamBuilder builder;
 	private final String hint;
 	
-	TeamSlotClickListener(TabTeamBuilder tabTeamBuilder, String hint) {
+	TeamCellClickListener(TabTeamBuilder tabTeamBuilder, String hint) {
 		this.builder = tabTeamBuilder;
 		this.hint = hint;
 	}
