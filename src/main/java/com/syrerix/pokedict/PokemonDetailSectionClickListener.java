@@ -2,9 +2,6 @@ package com.syrerix.pokedict;
 
 import android.view.View;
 
-/**
- * Shows the section of the tapped section button, after hiding the one shown before.
- */
 class PokemonDetailSectionClickListener implements View.OnClickListener {
     final PokemonDetail pokemonDetail;
 
